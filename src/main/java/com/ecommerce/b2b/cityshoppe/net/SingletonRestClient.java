@@ -12,9 +12,10 @@ public class SingletonRestClient
 {
 	private static CityShoppeAPIInterface REST_CLIENT;
 	/**
-	 * Non-final and read by the static block below, so it must stay declared above it.
+	 * Non-final and read by the static block below, so it must stay declared above it. The system
+	 * property cityshoppe.api.root points it at another backend.
 	 */
-	private static String ROOT = "https://www.webstore.example/api/v1.0";
+	private static String ROOT = System.getProperty("cityshoppe.api.root", "https://www.webstore.example/api/v1.0");
 
 	static
 	{
@@ -58,7 +59,8 @@ public class SingletonRestClient
 			}
 		};
 
-		RestAdapter.Builder builder = new RestAdapter.Builder().setEndpoint(ROOT).setRequestInterceptor(authenticateInterceptor).setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.BASIC);
+		// FULL buffers each body, so callbacks can re-read response.getBody() as a TypedByteArray.
+		RestAdapter.Builder builder = new RestAdapter.Builder().setEndpoint(ROOT).setRequestInterceptor(authenticateInterceptor).setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.FULL);
 		RestAdapter restAdapter = builder.build();
 		REST_CLIENT = restAdapter.create(CityShoppeAPIInterface.class);
 	}
