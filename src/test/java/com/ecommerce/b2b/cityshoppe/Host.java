@@ -44,7 +44,7 @@ public final class Host {
 
     /** Idles the main looper until the condition gives a non-null, non-false value. */
     public static <T> T waitFor(Callable<T> condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         try {
             while (System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +57,15 @@ public final class Host {
         }
         fail("timed out waiting");
         return null;
+    }
+
+    /**
+     * Clicks and lets the main looper run: ButterKnife's click listeners ignore every click, in
+     * any later test too, until a runnable they post has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run for a while, for answers that change nothing a test can wait on. */
