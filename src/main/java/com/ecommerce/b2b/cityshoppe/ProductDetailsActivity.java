@@ -331,6 +331,12 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                 //Close this activity
                 finish();
                 break;
+            case R.id.action_enquiry:
+                Intent mIntent=new Intent(ProductDetailsActivity.this,SendEnquiryActivity.class);
+                mIntent.putExtra("Product",mProductDataModels.get(viewPagerProductDetails.getCurrentItem()));
+                mIntent.putExtra("POS",viewPagerProductDetails.getCurrentItem());
+                startActivity(mIntent);
+                break;
         }
         // Every menu item is reported as handled, not only Home.
         return true;

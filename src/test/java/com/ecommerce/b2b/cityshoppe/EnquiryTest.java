@@ -1,0 +1,190 @@
+package com.ecommerce.b2b.cityshoppe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ecommerce.b2b.cityshoppe.util.Store_pref;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
+
+/** Sending an enquiry from a product's details, and My enquiries. */
+@RunWith(RobolectricTestRunner.class)
+public class EnquiryTest {
+
+    private ShopServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = Host.freshInstall();
+    }
+
+    /** Posts a form to the stand-in server as the app would, and returns the JSON answer. */
+    static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cityshoppe.api.root") + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        return new JsonParser().parse(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+    }
+
+    /** Registers a customer on the server, stores it as the app's customer and returns its id. */
+    static String signIn(ShopServer server, String mobile) throws Exception {
+        post("/user/login.php", "firstName=Asha&lastName=Patel&email=asha%40example.in&mobileNumber=" + mobile);
+        String id = post("/user/verify_otp.php", "otp=" + server.lastOtp()).getAsJsonObject("profile").get("customer_id").getAsString();
+        Store_pref.getInstance().set_CustomerId(id);
+        Store_pref.getInstance().set_firstname("Asha");
+        Store_pref.getInstance().set_EmailId("asha@example.in");
+        return id;
+    }
+
+    /** Opens the product's details, waits for it, and picks Send Enquiry from the options menu. */
+    private static Activity enquiryScreenFor(String productId) {
+        final Activity details = Host.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("productId", productId));
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewPager) details.findViewById(R.id.viewPagerProductDetails)).getAdapter().getCount() == 1;
+            }
+        });
+        shadowOf(details).clickMenuItem(R.id.action_enquiry);
+        return Host.next(details);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static AlertDialog submittedDialog() {
+        return Host.waitFor(new Callable<AlertDialog>() {
+            @Override
+            public AlertDialog call() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
+            }
+        });
+    }
+
+    @Test
+    public void customerSendsEnquiryFromProductDetails() throws Exception {
+        String id = signIn(mServer, "9876500001");
+        Activity screen = enquiryScreenFor("201");
+        assertTrue(Host.visibleTexts(screen).contains("Toor Dal 1 kg"));
+        assertEquals(View.GONE, screen.findViewById(R.id.editTextName).getVisibility());
+
+        type(screen, R.id.editTextQuantity, "00");
+        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        Host.settle();
+        assertEquals("Please Enter Valid Quantity.", ((EditText) screen.findViewById(R.id.editTextQuantity)).getError().toString());
+        assertTrue(mServer.enquiries().isEmpty());
+
+        type(screen, R.id.editTextQuantity, "20");
+        type(screen, R.id.EditTextNote, " Need by Friday ");
+        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        submittedDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertTrue(screen.isFinishing());
+        JsonObject sent = mServer.enquiries().get(0);
+        assertEquals(id, sent.get("customerId").getAsString());
+        assertEquals("201", sent.get("productId").getAsString());
+        assertEquals("20", sent.get("quantity").getAsString());
+        assertEquals("Need by Friday", sent.get("notes").getAsString());
+        assertEquals("Asha", sent.get("customerName").getAsString());
+    }
+
+    @Test
+    public void guestDetailsAreCheckedSentAndRemembered() {
+        Activity screen = enquiryScreenFor("302");
+        type(screen, R.id.editTextName, "Ravi Shah");
+        type(screen, R.id.editTextEmail, "ravi@example.in");
+        type(screen, R.id.editTextContactNo, "98765");
+        type(screen, R.id.editTextQuantity, "5");
+        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        Host.settle();
+        assertEquals("Contact number must be 10 digit", ((EditText) screen.findViewById(R.id.editTextContactNo)).getError().toString());
+        assertTrue(mServer.enquiries().isEmpty());
+
+        type(screen, R.id.editTextContactNo, "9876543210");
+        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        submittedDialog();
+        JsonObject sent = mServer.enquiries().get(0);
+        assertEquals("0", sent.get("customerId").getAsString());
+        assertEquals("Ravi Shah", sent.get("customerName").getAsString());
+        assertEquals("9876543210", sent.get("contactno").getAsString());
+
+        List<String> next = Host.visibleTexts(enquiryScreenFor("303"));
+        assertTrue(next.contains("Ravi Shah"));
+        assertTrue(next.contains("ravi@example.in"));
+        assertTrue(next.contains("9876543210"));
+    }
+
+    @Test
+    public void myEnquiriesListsTheCustomersOwnPageByPage() throws Exception {
+        String id = signIn(mServer, "9876500002");
+        for (int i = 1; i <= 12; i++) {
+            post("/enquiry/enquiry.php", "productid=101&customerId=" + id + "&qty=" + i + "&notes=&date_created=2016-03-05");
+        }
+        post("/enquiry/enquiry.php", "productid=202&customerId=0&qty=3&notes=&date_created=2016-03-05");
+        final Activity main = Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.myenquiries, 0);
+        final RecyclerView list = Host.waitFor(new Callable<RecyclerView>() {
+            @Override
+            public RecyclerView call() {
+                RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerViewPreviousEnquiry);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 10 ? list : null;
+            }
+        });
+        Host.settle();
+        assertTrue(Host.visibleTexts(main).contains("Enquired On Sat, 05, Mar 2016"));
+        list.scrollToPosition(9);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 12;
+            }
+        });
+        Host.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void enquiryNotificationOpensMyEnquiriesWithItsMessage() {
+        final Activity main = Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("type", "enquiry").putExtra("displayMessage", "Your enquiry has been answered"));
+        TextView message = (TextView) submittedDialog().findViewById(android.R.id.message);
+        assertEquals("Your enquiry has been answered", message.getText().toString());
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.visibleTexts(main).contains("No enquiries found");
+            }
+        });
+    }
+}
