@@ -49,6 +49,7 @@ import com.ecommerce.b2b.cityshoppe.fragment.MessageListFragment;
 import com.ecommerce.b2b.cityshoppe.fragment.NewArrivalFragment;
 import com.ecommerce.b2b.cityshoppe.fragment.OrdersListFragment;
 import com.ecommerce.b2b.cityshoppe.fragment.PreviousEnquiryFragment;
+import com.ecommerce.b2b.cityshoppe.fragment.UpdateUserProfileFragment;
 import com.ecommerce.b2b.cityshoppe.modal.AboutUs;
 import com.ecommerce.b2b.cityshoppe.modal.MessagesList;
 import com.ecommerce.b2b.cityshoppe.net.Callback;
@@ -325,6 +326,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 sDrawerLayout.closeDrawer(GravityCompat.START);
+                loadChildFragment(new UpdateUserProfileFragment(), null, "new_main");
             }
         });
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

@@ -46,12 +46,14 @@ public class EnquiryTest {
         mServer = Host.freshInstall();
     }
 
-    /** Posts a form to the stand-in server as the app would, and returns the JSON answer. */
+    /** Posts a form (null: a GET) to the stand-in server as the app would, and returns the JSON answer. */
     static JsonObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cityshoppe.api.root") + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
         }
         return new JsonParser().parse(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
     }
@@ -175,7 +177,8 @@ public class EnquiryTest {
     }
 
     @Test
-    public void enquiryNotificationOpensMyEnquiriesWithItsMessage() {
+    public void enquiryNotificationOpensAGuestsEmptyListWithItsMessage() throws Exception {
+        post("/enquiry/enquiry.php", "productid=202&customerId=0&deviceid=another-device&qty=3&notes=&date_created=2016-03-05");
         final Activity main = Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("type", "enquiry").putExtra("displayMessage", "Your enquiry has been answered"));
         TextView message = (TextView) submittedDialog().findViewById(android.R.id.message);
