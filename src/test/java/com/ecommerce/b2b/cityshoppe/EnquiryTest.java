@@ -2,7 +2,6 @@ package com.ecommerce.b2b.cityshoppe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -11,6 +10,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,7 +77,7 @@ public class EnquiryTest {
                 return ((ViewPager) details.findViewById(R.id.viewPagerProductDetails)).getAdapter().getCount() == 1;
             }
         });
-        shadowOf(details).clickMenuItem(R.id.action_enquiry);
+        ((Toolbar) details.findViewById(R.id.toolbarProductDetails)).getMenu().performIdentifierAction(R.id.action_enquiry, 0);
         return Host.next(details);
     }
 
