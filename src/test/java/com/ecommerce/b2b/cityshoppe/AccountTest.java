@@ -138,7 +138,7 @@ public class AccountTest {
     public void passwordChangeChecksTheFieldsAndShowsTheServersRefusal() throws Exception {
         String id = EnquiryTest.signIn(mServer, "9876500012");
         openProfile();
-        mMain.findViewById(R.id.buttonChangePassword).performClick();
+        Host.click(mMain.findViewById(R.id.buttonChangePassword));
         AlertDialog change = alertAfter(null);
         type(change, R.id.editTextOldPassword, "wrong-one");
         type(change, R.id.editTextNewPassword, "secret1");

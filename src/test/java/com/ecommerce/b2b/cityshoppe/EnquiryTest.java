@@ -102,14 +102,14 @@ public class EnquiryTest {
         assertEquals(View.GONE, screen.findViewById(R.id.editTextName).getVisibility());
 
         type(screen, R.id.editTextQuantity, "00");
-        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         Host.settle();
         assertEquals("Please Enter Valid Quantity.", ((EditText) screen.findViewById(R.id.editTextQuantity)).getError().toString());
         assertTrue(mServer.enquiries().isEmpty());
 
         type(screen, R.id.editTextQuantity, "20");
         type(screen, R.id.EditTextNote, " Need by Friday ");
-        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         submittedDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertTrue(screen.isFinishing());
@@ -128,13 +128,13 @@ public class EnquiryTest {
         type(screen, R.id.editTextEmail, "ravi@example.in");
         type(screen, R.id.editTextContactNo, "98765");
         type(screen, R.id.editTextQuantity, "5");
-        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         Host.settle();
         assertEquals("Contact number must be 10 digit", ((EditText) screen.findViewById(R.id.editTextContactNo)).getError().toString());
         assertTrue(mServer.enquiries().isEmpty());
 
         type(screen, R.id.editTextContactNo, "9876543210");
-        screen.findViewById(R.id.buttonSendEnquiry).performClick();
+        Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         submittedDialog();
         JsonObject sent = mServer.enquiries().get(0);
         assertEquals("0", sent.get("customerId").getAsString());
