@@ -257,6 +257,7 @@ public class UserRegistrationActivity extends AppCompatActivity {
                          // Clearing the waiting flag after storing the customer id means the next
                          // launch starts on the form, not the OTP page.
                          Store_pref.getInstance().set_CustomerId(profile.getString("customer_id"));
+                         Store_pref.getInstance().set_Is_New_User(true);
                          Store_pref.getInstance().setIsWaitingForSms(false);
                          // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing
                          // MainActivity in the task instead of stacking a new one on top.

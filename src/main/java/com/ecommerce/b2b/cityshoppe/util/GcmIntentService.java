@@ -87,6 +87,9 @@ public class GcmIntentService extends IntentService {
 						if ((!intent.getExtras().getString("type").equals("message"))) {
 							if (intent.getExtras().getString("type").equals("AppInfo")) mStore_pref.set_AppInfo(true);
 							else if (intent.getExtras().getString("type").equals("MessageToAll")) {}
+						} else {
+							mRapidCommDatabase.insertMessage(intent.getExtras().getString("message"), "false", CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"));
+							updateMyActivity(this, intent.getExtras().getString("message"));
 						}
 
 						// Show defaults to true until the user turns it off.
