@@ -1,9 +1,14 @@
 package com.ecommerce.b2b.cityshoppe.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
@@ -45,6 +52,12 @@ public class MessageListFragmentTest {
         String customerId = Store_pref.getInstance().get_CustomerId();
         ListView list = openMessages(main);
         send(main, "");
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo up = ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        send(main, "Offline");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        network.setActiveNetworkInfo(up);
         assertEquals(0, mServer.messages(customerId).size());
         assertEquals(0, list.getCount());
         send(main, "Do you deliver on Sunday?");
