@@ -52,8 +52,9 @@ public class MessageListFragmentTest {
         String customerId = Store_pref.getInstance().get_CustomerId();
         ListView list = openMessages(main);
         send(main, "");
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo up = ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo up = connectivity.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         send(main, "Offline");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
