@@ -75,7 +75,7 @@ public class NotificationListActivityTest {
         main.findViewById(R.id.imageViewNotificationCount).performClick();
         Activity screen = Host.next(main);
         list(screen);
-        screen.findViewById(R.id.relativeLayoutNotificationSettings).performClick();
+        Host.click(screen.findViewById(R.id.relativeLayoutNotificationSettings));
         MainActivity settings = (MainActivity) Host.next(screen);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof GeneralSettingsFragment);
     }
