@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -62,7 +63,10 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
         // Create a new view.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewcartlistitem, viewGroup, false);
 
+        // The price changes found by the last sync are shown once, with the first row.
         if (msg != null && msg.length() > 0) {
+            Toast.makeText(mActivity, msg.toString().trim(), Toast.LENGTH_LONG).show();
+            msg.setLength(0);
         }
 
         ViewHolder mViewHolder = new ViewHolder(v);
