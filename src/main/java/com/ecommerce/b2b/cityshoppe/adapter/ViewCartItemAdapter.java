@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ecommerce.b2b.cityshoppe.AddNewAddressActivity;
+import com.ecommerce.b2b.cityshoppe.AddressSelectionActivity;
 import com.ecommerce.b2b.cityshoppe.CartActivity;
 import com.ecommerce.b2b.cityshoppe.ProductDetailsActivity;
 import com.ecommerce.b2b.cityshoppe.R;
@@ -178,6 +179,15 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
 
         @OnClick(R.id.relativeLayoutCheckoutButton)
         public void relativeLayoutCheckoutButtonOnClick() {
+            // A customer with a stored id chooses one of the saved addresses; without one the
+            // address is typed in.
+            if (!mStorePref.get_CustomerId().equals("")) {
+                Intent addressSelection = new Intent(mActivity, AddressSelectionActivity.class);
+                addressSelection.putExtra("CartItem", mProductListArrayList);
+                addressSelection.putExtra("grandTotal", textViewGrandTotal.getText().toString());
+                mActivity.startActivity(addressSelection);
+                return;
+            }
             Intent checkout = new Intent(mActivity, AddNewAddressActivity.class);
             checkout.putExtra("Where", "checkout");
             checkout.putExtra("cartItem", mProductListArrayList);
