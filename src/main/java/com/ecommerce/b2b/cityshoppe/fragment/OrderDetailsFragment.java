@@ -62,7 +62,7 @@ public class OrderDetailsFragment extends Fragment {
         Log.i("1 position", position + "==");
 
         textViewTelephone.setText(mOrders.get(position).telephone);
-        textViewCustomerName.setText(mOrders.get(position).shippingFirstname + " " + mOrders.get(position).shippingFirstname);
+        textViewCustomerName.setText(mOrders.get(position).shippingFirstname + " " + mOrders.get(position).shippingLastname);
         textViewCustomerAddress.setText(mOrders.get(position).shippingAddress1);
         textViewCustomerCity.setText(mOrders.get(position).shippingCity);
         textViewPincode.setText(mOrders.get(position).shippingPostcode);
