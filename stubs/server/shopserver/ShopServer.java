@@ -49,6 +49,7 @@ public class ShopServer
 	private final Map<String, JsonObject> mPending = new HashMap<String, JsonObject>(); // OTP -> registration form
 	private final List<JsonObject> mEnquiries = new ArrayList<JsonObject>();
 	private final Map<String, String> mPushIds = new LinkedHashMap<String, String>(); // device id -> GCM id
+	private final JsonObject mGuest = obj( "orders", new JsonArray() ); // orders placed without a customer id
 	private String mLastOtp;
 	// Ids are never reused within a JVM, so an id a test's app kept from before reset() is unknown.
 	private int mNextCustomer = 1, mNextAddress = 1, mNextOrder = 1001;
@@ -76,20 +77,21 @@ public class ShopServer
 		return mLastOtp;
 	}
 
-	/** Forgets every customer, pending OTP, enquiry and push id; keeps the catalogue. */
+	/** Forgets every customer, guest order, pending OTP, enquiry and push id; keeps the catalogue. */
 	public synchronized void reset()
 	{
 		mCustomers.clear();
 		mPending.clear();
 		mEnquiries.clear();
 		mPushIds.clear();
+		mGuest.add( "orders", new JsonArray() );
 		mLastOtp = null;
 	}
 
-	/** The orders the customer placed, oldest first, as #9 lists them. */
+	/** The orders the customer placed, oldest first, as #9 lists them; "" or "0": the guest orders. */
 	public synchronized JsonArray orders( String customerId )
 	{
-		JsonObject c = mCustomers.get( customerId );
+		JsonObject c = customerId.isEmpty() || customerId.equals( "0" ) ? mGuest : mCustomers.get( customerId );
 		return c == null ? new JsonArray() : c.getAsJsonArray( "orders" );
 	}
 
@@ -368,7 +370,6 @@ public class ShopServer
 
 	private JsonObject placeOrder( Map<String, String> f )
 	{
-		JsonObject c = customer( f );
 		JsonObject order;
 		try
 		{
@@ -379,6 +380,8 @@ public class ShopServer
 			throw no( "Order details are missing" );
 		}
 		JsonObject details = order.getAsJsonObject( "orderDetails" ), typed = order.getAsJsonObject( "shippingAddress" );
+		// A typed address needs no customer: the app sends one from a customer without an id ("") as a guest order.
+		JsonObject c = typed != null && ( text( f, "customerId" ).isEmpty() || text( f, "customerId" ).equals( "0" ) ) ? mGuest : customer( f );
 		JsonObject to;
 		if( typed != null ) // checkout with a typed address
 		{
