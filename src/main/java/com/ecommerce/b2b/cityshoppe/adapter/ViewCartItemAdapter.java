@@ -13,12 +13,14 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ecommerce.b2b.cityshoppe.AddNewAddressActivity;
+import com.ecommerce.b2b.cityshoppe.AddressSelectionActivity;
 import com.ecommerce.b2b.cityshoppe.CartActivity;
 import com.ecommerce.b2b.cityshoppe.ProductDetailsActivity;
 import com.ecommerce.b2b.cityshoppe.R;
@@ -62,7 +64,10 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
         // Create a new view.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewcartlistitem, viewGroup, false);
 
+        // The price changes found by the last sync are shown once, with the first row.
         if (msg != null && msg.length() > 0) {
+            Toast.makeText(mActivity, msg.toString().trim(), Toast.LENGTH_LONG).show();
+            msg.setLength(0);
         }
 
         ViewHolder mViewHolder = new ViewHolder(v);
@@ -174,6 +179,15 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
 
         @OnClick(R.id.relativeLayoutCheckoutButton)
         public void relativeLayoutCheckoutButtonOnClick() {
+            // A customer with a stored id chooses one of the saved addresses; without one the
+            // address is typed in.
+            if (!mStorePref.get_CustomerId().equals("")) {
+                Intent addressSelection = new Intent(mActivity, AddressSelectionActivity.class);
+                addressSelection.putExtra("CartItem", mProductListArrayList);
+                addressSelection.putExtra("grandTotal", textViewGrandTotal.getText().toString());
+                mActivity.startActivity(addressSelection);
+                return;
+            }
             Intent checkout = new Intent(mActivity, AddNewAddressActivity.class);
             checkout.putExtra("Where", "checkout");
             checkout.putExtra("cartItem", mProductListArrayList);
