@@ -65,7 +65,7 @@ public class HomeFragmentBannerAdapter extends PagerAdapter {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("category_id", "all");
-                bundle.putString("title", activity.getResources().getString(R.string.NewArrivals));
+                bundle.putString("title", activity.getResources().getString(R.string.AllProducts));
                 NewArrivalFragment mNew_arrival_fragment = new NewArrivalFragment();
                 ((MainActivity)activity).loadChildFragment(mNew_arrival_fragment,bundle,"new_main");
             }

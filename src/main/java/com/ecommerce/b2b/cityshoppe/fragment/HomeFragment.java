@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import butterknife.OnClick;
 
 import com.ecommerce.b2b.cityshoppe.MainActivity;
 import com.ecommerce.b2b.cityshoppe.R;
+import com.ecommerce.b2b.cityshoppe.adapter.HomeFragmentBannerAdapter;
 import com.ecommerce.b2b.cityshoppe.adapter.HomeFragmentCategoryAdapter;
 import com.ecommerce.b2b.cityshoppe.modal.BannerImages;
 import com.ecommerce.b2b.cityshoppe.net.Callback;
@@ -202,6 +204,7 @@ public class HomeFragment extends Fragment {
                             if (mCategoryList.size() > 0) {
                                 recyclerViewCategoryList.setAdapter(new HomeFragmentCategoryAdapter(getActivity(), mCategoryList));
                             }
+                            ((ViewPager) relativeLayoutMain.findViewById(R.id.viewPagerBanner)).setAdapter(new HomeFragmentBannerAdapter(getActivity(), mBannerImages.data.bannerImages));
                         }
                     } catch (Exception e) {
                         Log.e("Home page Data Parsing err", e + "");
