@@ -133,8 +133,11 @@ public class CategoryFragment extends Fragment {
 
                 @Override
                 public void failure(RestError restError) {
-                    // A failure is only logged; the progress bar and panel are left as they were.
+                    // A failure shows the panel with the server error and its refresh button.
                     Log.e("Category API Error Response", restError.getstrMessage() + "CategoryFragment");
+                    progressBarNoInternetConnection.setVisibility(View.GONE);
+                    relativeLayoutNoInterNetConnection.setVisibility(View.VISIBLE);
+                    textViewNoInternetConnectionMessage.setText("Server Error! Please try again.");
                 }
 
                 @Override
