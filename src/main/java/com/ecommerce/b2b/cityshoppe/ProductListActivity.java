@@ -109,7 +109,7 @@ public class ProductListActivity extends ActionBarActivity {
 
         //ActionbarTitle
         textViewActionBarTitle = (TextViewPlus) actionBarLayout.findViewById(R.id.textViewActionBarTitle);
-        textViewActionBarTitle.setText(getIntent().getStringExtra("title"));
+        textViewActionBarTitle.setText(Html.fromHtml(getIntent().getStringExtra("title")));
         imageViewAddToCart = (ImageView) actionBarLayout.findViewById(R.id.imageViewAddToCart);
         imageViewNotificationCount = (ImageView) actionBarLayout.findViewById(R.id.imageViewNotificationCount);
 
