@@ -146,6 +146,7 @@ public class ActivityProductDetails extends ActionBarActivity {
 
         //set product name and weight
         textViewProductName.setText(Html.fromHtml(mProductDataModels.get(position).name));
+        textViewProductPrice.setText(mProductDataModels.get(position).price);
         textViewWeight.setText(Html.fromHtml("<font color=#0099cc>Weight: </font>" + mProductDataModels.get(position).weight + " kg"));
         textViewQuantity.setText(String.valueOf(QTY));
 

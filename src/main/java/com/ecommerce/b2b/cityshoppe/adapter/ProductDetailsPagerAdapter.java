@@ -130,9 +130,9 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
         GridImageFiveOnClickListener();
 
 		ProductBannerImageOnClickListener();
-        minusIconOnClickListener();
+        minusIconOnClickListener(itemView);
 
-        plusIconOnClickListener();
+        plusIconOnClickListener(itemView);
 
 		/*** get string resources from strings.xml of Resources --- START***/
         IMAGE_URL = itemView.getResources().getString(R.string.IMAGE_URL);
@@ -150,7 +150,9 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
 		loadOtherImages(mProductDataModelArrayList.get(position).image.size());
 
         textViewProductName.setText(Html.fromHtml(mProductDataModelArrayList.get(position).name));
+        textViewProductPrice.setText(mProductDataModelArrayList.get(position).price);
 		textViewWeight.setText(Html.fromHtml("<font color=#0099cc>Weight: </font>" + mProductDataModelArrayList.get(position).weight + " kg"));
+		textViewQuantity.setText(mRapidCommDatabase.getProductQtyAddedInToTheCart(mProductDataModelArrayList.get(position).id));
         setProductDetails();
 
 		((ViewPager) container).addView(itemView);
@@ -453,12 +455,14 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
      * saved cart counter together. Both numbers must parse as int or the click throws
      * NumberFormatException.
      */
-    private void minusIconOnClickListener(){
+    private void minusIconOnClickListener(final View itemView){
 
         imageViewMinusIcon.setTag(position);
         imageViewMinusIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The fields point at the page built last; the click acts on its own page's views.
+                ButterKnife.bind(ProductDetailsPagerAdapter.this, itemView);
 
                 int pos = Integer.parseInt(view.getTag().toString());
                 int min = Integer.parseInt(mProductDataModelArrayList.get(pos).minimumQuantity);
@@ -476,6 +480,7 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
                     int counter = Integer.valueOf(mStorePref.get_cart_counter_preference()) - 1;
 
                     mStorePref.set_cart_counter_prefrence(String.valueOf(counter));
+                    ((ProductDetailsActivity) mActivity).refreshProductCountBadge();
 
                     notifyDataSetChanged();
                 }
@@ -493,12 +498,13 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
      * An existing cart row grows by 1. A new row is inserted at minimumQuantity, and the cart
      * counter rises by that amount instead.
      */
-    private void plusIconOnClickListener(){
+    private void plusIconOnClickListener(final View itemView){
 
         imageViewPlusIcon.setTag(position);
         imageViewPlusIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ButterKnife.bind(ProductDetailsPagerAdapter.this, itemView);
 
                 int pos = Integer.parseInt(view.getTag().toString());
 
@@ -527,16 +533,12 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
                     ((ProductDetailsActivity) mActivity).refreshProductCountBadge();
                 }
 
-                // The on-screen quantity goes up by one in both branches above.
-                int qty = Integer.parseInt(textViewQuantity.getText().toString());
+                // The on-screen quantity shows the cart's quantity after either branch above.
                 imageViewMinusIcon.setClickable(true);
                 imageViewMinusIcon.setSelected(true);
 
 
-                qty = qty + 1;
-
-
-                setCartQuantity(String.valueOf(qty), true);
+                setCartQuantity(mRapidCommDatabase.getProductQtyAddedInToTheCart(mProductDataModelArrayList.get(pos).id), true);
                 notifyDataSetChanged();
             }
         });
