@@ -331,6 +331,9 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                 //Close this activity
                 finish();
                 break;
+            case R.id.action_share:
+                shareImage();
+                break;
         }
         // Every menu item is reported as handled, not only Home.
         return true;
@@ -414,6 +417,8 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
     /**METHAD FOR Share Image TO A FRIEND**/
     public void shareImage()
     {
+        // The product shown now, whose image is shared below; the position field is not moved by swiping.
+        int position = viewPagerProductDetails.getCurrentItem();
         //get current position image bitmap
         ImageView imgDisplay = (ImageView)viewPagerProductDetails.findViewWithTag("myview" + viewPagerProductDetails.getCurrentItem()).findViewById(R.id.imageViewProductBannerImage);
         Bitmap bmp=((BitmapDrawable)imgDisplay.getDrawable()).getBitmap();
