@@ -106,7 +106,7 @@ public class AccountTest {
 
     @Test
     public void profileLoadsFromTheServerAndSavesEdits() throws Exception {
-        String id = EnquiryTest.signIn(mServer, "9876500011");
+        String id = Host.signIn(mServer, "9876500011");
         openProfile();
         assertEquals("asha@example.in", text(mMain, R.id.editTextEmail));
         assertEquals("9876500011", text(mMain, R.id.editTextTelephone));
@@ -131,12 +131,12 @@ public class AccountTest {
     }
 
     private static JsonObject profile(String id) throws Exception {
-        return EnquiryTest.post("/login/profile.php?customerId=" + id, null).getAsJsonObject("data").getAsJsonObject("userProfile");
+        return Host.post("/login/profile.php?customerId=" + id, null).getAsJsonObject("data").getAsJsonObject("userProfile");
     }
 
     @Test
     public void passwordChangeChecksTheFieldsAndShowsTheServersRefusal() throws Exception {
-        String id = EnquiryTest.signIn(mServer, "9876500012");
+        String id = Host.signIn(mServer, "9876500012");
         openProfile();
         Host.click(mMain.findViewById(R.id.buttonChangePassword));
         AlertDialog change = alertAfter(null);
@@ -158,7 +158,7 @@ public class AccountTest {
         change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Password Updated Successfully", message(alertAfter(refusal)));
         assertFalse(change.isShowing());
-        assertEquals("true", EnquiryTest.post("/login/changepassword.php", "customerId=" + id
+        assertEquals("true", Host.post("/login/changepassword.php", "customerId=" + id
                 + "&current_password=secret1&new_password=secret3&confirm_password=secret3").get("responseStatus").getAsString());
     }
 

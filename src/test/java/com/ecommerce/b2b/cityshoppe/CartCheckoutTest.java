@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentTabHost;
@@ -31,11 +30,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -71,12 +67,12 @@ public class CartCheckoutTest {
 
     @Test
     public void cartFromTheActionBarSyncsPricesChangesQuantitiesRemovesLinesAndMovesTheBadge() {
-        mPref.set_CustomerId(register());
+        Host.signIn(mServer, "9876543210");
         addLine("101", "Basmati Rice Classic 5 kg", "\u20B9400", "1", "50", "5");
         addLine("104", "Brown Basmati Rice 1 kg", "\u20B9150", "2", "100", "1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("3", text(main.get(), R.id.textViewAddToCartBadgeCount));
-        click(main.get().findViewById(R.id.imageViewAddToCart));
+        Host.click(main.get().findViewById(R.id.imageViewAddToCart));
         Activity cart = Host.next(main.get());
 
         List<String> texts = rows(cart, 2);
@@ -84,10 +80,10 @@ public class CartCheckoutTest {
                 + "Price decreased for the product Brown Basmati Rice 1 kg", ShadowToast.getTextOfLatestToast());
         assertTrue(texts.containsAll(asList("My Cart (2)", "\u20B9450", "=\u20B9450.0", "\u20B9140", "=\u20B9280.0", "\u20B9730.0")));
 
-        click(row(cart, 0, R.id.imageViewPlusIcon));
+        Host.click(row(cart, 0, R.id.imageViewPlusIcon));
         assertTrue(rows(cart, 2).containsAll(asList("=\u20B9900.0", "\u20B91180.0")));
         assertEquals("2", mDb.getProductQtyAddedInToTheCart("101"));
-        click(row(cart, 1, R.id.relativeLayoutRemoveCartItem));
+        Host.click(row(cart, 1, R.id.relativeLayoutRemoveCartItem));
         assertTrue(rows(cart, 1).containsAll(asList("My Cart (1)", "\u20B9900.0")));
         assertFalse(mDb.IsProductIdExist("104"));
 
@@ -102,17 +98,17 @@ public class CartCheckoutTest {
         Activity cart = Host.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         rows(cart, 1);
         assertNull(ShadowToast.getTextOfLatestToast()); // no price changed
-        click(row(cart, 0, R.id.imageViewMinusIcon));
+        Host.click(row(cart, 0, R.id.imageViewMinusIcon));
         assertEquals("5", mDb.getProductQtyAddedInToTheCart("201"));
         assertEquals("5", mPref.get_cart_counter_preference());
-        click(row(cart, 0, R.id.imageViewPlusIcon));
+        Host.click(row(cart, 0, R.id.imageViewPlusIcon));
         assertTrue(rows(cart, 1).contains("6"));
         assertEquals("6", mPref.get_cart_counter_preference());
-        click(row(cart, 0, R.id.imageViewMinusIcon));
+        Host.click(row(cart, 0, R.id.imageViewMinusIcon));
         assertEquals("5", mDb.getProductQtyAddedInToTheCart("201"));
         assertEquals("5", mPref.get_cart_counter_preference());
 
-        click(row(cart, 0, R.id.relativeLayoutRemoveCartItem));
+        Host.click(row(cart, 0, R.id.relativeLayoutRemoveCartItem));
         Host.settle();
         assertTrue(Host.visibleTexts(cart).containsAll(asList("Your cart is empty", "Continue Shopping")));
         assertEquals("0", mPref.get_cart_counter_preference());
@@ -125,18 +121,18 @@ public class CartCheckoutTest {
         addLine("201", "Toor Dal 1 kg", "\u20B9125", "5", "200", "1");
         Activity cart = Host.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         rows(cart, 2);
-        click(row(cart, 1, R.id.relativeLayoutCheckoutButton));
+        Host.click(row(cart, 1, R.id.relativeLayoutCheckoutButton));
         Activity form = Host.next(cart);
         fill(form, "Ravi", "Shah", "", "395007", 2, "9898989898");
         type(form, R.id.editTextEmail, "ravi@example");
-        click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
+        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
         assertEquals("Please Enter address", ((TextInputLayout) form.findViewById(R.id.textInputLayoutAddress)).getError());
         type(form, R.id.editTextAddress, "5 Ring Road");
-        click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
+        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
         assertEquals("Enter Email", ((TextInputLayout) form.findViewById(R.id.textInputLayoutEmail)).getError());
         assertNull(shadowOf(form).getNextStartedActivity());
         type(form, R.id.editTextEmail, "ravi@example.in");
-        click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
+        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
 
         assertEquals(CONFIRMED, placeOrder(Host.next(form), 0, 0));
         JsonObject stored = waitForOrder("");
@@ -157,37 +153,36 @@ public class CartCheckoutTest {
 
     @Test
     public void savedAddressesAreListedAddedEditedDeletedAndChosenForTheOrder() {
-        String customer = register();
-        mPref.set_CustomerId(customer);
-        call("POST", "/address/addAddress.php", "customerId=" + customer + "&firstName=Asha&lastName=Patel&address1=1+Old+Lane&address2=&postcode=110001&city=Delhi&zoneId=1&telephone=9876543210");
+        String customer = Host.signIn(mServer, "9876543210");
+        assertEquals("true", Host.post("/address/addAddress.php", "customerId=" + customer + "&firstName=Asha&lastName=Patel&address1=1+Old+Lane&address2=&postcode=110001&city=Delhi&zoneId=1&telephone=9876543210").get("responseStatus").getAsString());
         addLine("102", "Basmati Rice Premium 10 kg", "\u20B91100", "1", "30", "10");
         Activity cart = Host.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         rows(cart, 1);
-        click(row(cart, 0, R.id.relativeLayoutCheckoutButton));
+        Host.click(row(cart, 0, R.id.relativeLayoutCheckoutButton));
         Activity selection = Host.next(cart);
         assertTrue(addresses(selection, 1).contains("1 Old Lane "));
 
         shadowOf(selection).clickMenuItem(R.id.action_add_address);
         Activity form = Host.next(selection);
         fill(form, "Asha", "Patel", "9 New Road", "400001", 5, "9876543210");
-        click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
+        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
         waitFinishing(form);
 
-        click(row(cart, 0, R.id.relativeLayoutCheckoutButton));
+        Host.click(row(cart, 0, R.id.relativeLayoutCheckoutButton));
         selection = Host.next(cart);
         assertTrue(addresses(selection, 2).contains("9 New Road "));
-        click(item(selection, 1, R.id.relativeLayoutEditAddress));
+        Host.click(item(selection, 1, R.id.relativeLayoutEditAddress));
         form = Host.next(selection);
         assertEquals(5, ((Spinner) form.findViewById(R.id.spinnerState)).getSelectedItemPosition());
         type(form, R.id.editTextAddress, "9A New Road");
         type(form, R.id.editTextCountry, "India");
-        click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
+        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
         waitFinishing(form);
 
-        click(item(selection, 0, R.id.relativeLayoutRemoveAddress));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Host.click(item(selection, 0, R.id.relativeLayoutRemoveAddress));
+        Host.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         addresses(selection, 1);
-        click(item(selection, 0, R.id.linearLayoutFullAddress));
+        Host.click(item(selection, 0, R.id.linearLayoutFullAddress));
         assertEquals(CONFIRMED, placeOrder(Host.next(selection), 1, 1));
         JsonObject stored = waitForOrder(customer);
         assertEquals("9A New Road", stored.get("shippingAddress1").getAsString());
@@ -196,14 +191,14 @@ public class CartCheckoutTest {
         assertEquals("Bank Transfer", stored.get("paymentMethod").getAsString());
         JsonObject details = sentOrder().getAsJsonObject("orderDetails");
         assertEquals(customer, details.get("customerId").getAsString());
-        assertEquals(new JsonParser().parse(call("GET", "/address/addressList.php", "customerId=" + customer)).getAsJsonObject().getAsJsonObject("data")
+        assertEquals(Host.post("/address/addressList.php?customerId=" + customer, null).getAsJsonObject("data")
                 .getAsJsonArray("addresses").get(0).getAsJsonObject().get("addressId").getAsString(), details.get("addressId").getAsString());
         assertNull(sentOrder().get("shippingAddress"));
     }
 
     @Test
     public void anOrderTheServerRefusesKeepsTheCart() {
-        mPref.set_CustomerId(register());
+        Host.signIn(mServer, "9876543210");
         addLine("102", "Basmati Rice Premium 10 kg", "\u20B91100", "1", "30", "10");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class).putExtra("selectedAddressId", "999")
                 .putExtra("cartItem", new Gson().fromJson(mDb.GetProductList(), ViewCart.class).ProductList).putExtra("grandTotal", "\u20B91100.0");
@@ -214,8 +209,7 @@ public class CartCheckoutTest {
 
     @Test
     public void myOrdersListsTheCustomersOrdersNewestFirstAndOpensTheirTabs() {
-        String customer = register();
-        mPref.set_CustomerId(customer);
+        String customer = Host.signIn(mServer, "9876543210");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = (NavigationView) main.findViewById(R.id.navigationView);
         drawer.getMenu().performIdentifierAction(R.id.myorders, 0);
@@ -237,7 +231,7 @@ public class CartCheckoutTest {
         assertTrue(texts.indexOf(newer) >= 0 && texts.indexOf(newer) < texts.indexOf(older));
         assertTrue(texts.containsAll(asList("\u20B9625", "\u20B9900", "Pending")));
 
-        click(orders.getChildAt(0));
+        Host.click(orders.getChildAt(0));
         waitShown(main, "Shipping address");
         assertTrue(Host.visibleTexts(main).containsAll(asList(newer, "Pending", "Cash On Delivery", "\u20B9625",
                 "Ravi Shah", "5 Ring Road", "Surat")));
@@ -283,12 +277,6 @@ public class CartCheckoutTest {
         return ((RecyclerView) selection.findViewById(R.id.recyclerViewAddressList)).getChildAt(i).findViewById(id);
     }
 
-    /** A tap, then the main looper runs: the binder's click listener ignores a second tap until then. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
@@ -318,10 +306,10 @@ public class CartCheckoutTest {
                 return methods.getChildCount() == 2;
             }
         });
-        click(methods.getChildAt(shipping));
-        click(((ViewGroup) place.findViewById(R.id.radioGroupPaymentOption)).getChildAt(payment));
-        click(place.findViewById(R.id.relativeLayoutPlaceOrder));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Host.click(methods.getChildAt(shipping));
+        Host.click(((ViewGroup) place.findViewById(R.id.radioGroupPaymentOption)).getChildAt(payment));
+        Host.click(place.findViewById(R.id.relativeLayoutPlaceOrder));
+        Host.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Dialog answer = Host.waitFor(new Callable<Dialog>() {
             @Override
             public Dialog call() {
@@ -367,35 +355,12 @@ public class CartCheckoutTest {
 
     // ---- the server, called directly for set-up ----
 
-    private String register() {
-        call("POST", "/user/login.php", "firstName=Asha&lastName=Patel&mobileNumber=9876543210&email=asha%40example.in");
-        return new JsonParser().parse(call("POST", "/user/verify_otp.php", "otp=" + mServer.lastOtp()))
-                .getAsJsonObject().getAsJsonObject("profile").get("customer_id").getAsString();
-    }
-
     private static void order(String customer, String product, String quantity) {
         String orders = "{\"placeOrder\":{\"shippingAddress\":{\"firstName\":\"Ravi\",\"lastName\":\"Shah\",\"address\":\"5 Ring Road\",\"city\":\"Surat\","
                 + "\"postCode\":\"395007\",\"zoneId\":\"2\",\"contactNumber\":\"9898989898\"},\"orderDetails\":{\"paymentMethod\":\"Cash On Delivery\","
                 + "\"shippingId\":\"1\"},\"orderedProductDetails\":[{\"productId\":\"" + product + "\",\"quantity\":\"" + quantity + "\"}]}}";
         try {
-            call("POST", "/order/order.php", "customerId=" + customer + "&orders=" + URLEncoder.encode(orders, "UTF-8"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String call(String method, String path, String form) {
-        try {
-            boolean get = method.equals("GET");
-            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cityshoppe.api.root") + path + (get ? "?" + form : "")).openConnection();
-            connection.setRequestMethod(method);
-            if (!get) {
-                connection.setDoOutput(true);
-                connection.getOutputStream().write(form.getBytes("UTF-8"));
-            }
-            String answer = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-            assertTrue(answer, answer.contains("\"responseStatus\":\"true\""));
-            return answer;
+            assertEquals("true", Host.post("/order/order.php", "customerId=" + customer + "&orders=" + URLEncoder.encode(orders, "UTF-8")).get("responseStatus").getAsString());
         } catch (IOException e) {
             throw new AssertionError(e);
         }

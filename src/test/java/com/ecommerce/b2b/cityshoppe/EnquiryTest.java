@@ -15,15 +15,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ecommerce.b2b.cityshoppe.util.Store_pref;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -44,28 +38,6 @@ public class EnquiryTest {
     @Before
     public void setUp() {
         mServer = Host.freshInstall();
-    }
-
-    /** Posts a form (null: a GET) to the stand-in server as the app would, and returns the JSON answer. */
-    static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cityshoppe.api.root") + path).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
-            }
-        }
-        return new JsonParser().parse(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-    }
-
-    /** Registers a customer on the server, stores it as the app's customer and returns its id. */
-    static String signIn(ShopServer server, String mobile) throws Exception {
-        post("/user/login.php", "firstName=Asha&lastName=Patel&email=asha%40example.in&mobileNumber=" + mobile);
-        String id = post("/user/verify_otp.php", "otp=" + server.lastOtp()).getAsJsonObject("profile").get("customer_id").getAsString();
-        Store_pref.getInstance().set_CustomerId(id);
-        Store_pref.getInstance().set_firstname("Asha");
-        Store_pref.getInstance().set_EmailId("asha@example.in");
-        return id;
     }
 
     /** Opens the product's details, waits for it, and picks Send Enquiry from the options menu. */
@@ -96,7 +68,7 @@ public class EnquiryTest {
 
     @Test
     public void customerSendsEnquiryFromProductDetails() throws Exception {
-        String id = signIn(mServer, "9876500001");
+        String id = Host.signIn(mServer, "9876500001");
         Activity screen = enquiryScreenFor("201");
         assertTrue(Host.visibleTexts(screen).contains("Toor Dal 1 kg"));
         assertEquals(View.GONE, screen.findViewById(R.id.editTextName).getVisibility());
@@ -149,11 +121,11 @@ public class EnquiryTest {
 
     @Test
     public void myEnquiriesListsTheCustomersOwnPageByPage() throws Exception {
-        String id = signIn(mServer, "9876500002");
+        String id = Host.signIn(mServer, "9876500002");
         for (int i = 1; i <= 12; i++) {
-            post("/enquiry/enquiry.php", "productid=101&customerId=" + id + "&qty=" + i + "&notes=&date_created=2016-03-05");
+            Host.post("/enquiry/enquiry.php", "productid=101&customerId=" + id + "&qty=" + i + "&notes=&date_created=2016-03-05");
         }
-        post("/enquiry/enquiry.php", "productid=202&customerId=0&qty=3&notes=&date_created=2016-03-05");
+        Host.post("/enquiry/enquiry.php", "productid=202&customerId=0&qty=3&notes=&date_created=2016-03-05");
         final Activity main = Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.myenquiries, 0);
         final RecyclerView list = Host.waitFor(new Callable<RecyclerView>() {
@@ -178,7 +150,7 @@ public class EnquiryTest {
 
     @Test
     public void enquiryNotificationOpensAGuestsEmptyListWithItsMessage() throws Exception {
-        post("/enquiry/enquiry.php", "productid=202&customerId=0&deviceid=another-device&qty=3&notes=&date_created=2016-03-05");
+        Host.post("/enquiry/enquiry.php", "productid=202&customerId=0&deviceid=another-device&qty=3&notes=&date_created=2016-03-05");
         final Activity main = Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("type", "enquiry").putExtra("displayMessage", "Your enquiry has been answered"));
         TextView message = (TextView) submittedDialog().findViewById(android.R.id.message);

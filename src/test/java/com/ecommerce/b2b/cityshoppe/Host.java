@@ -12,9 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -99,6 +107,32 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Sends a form (null: a GET) to the stand-in server as the app would; its JSON answer. */
+    public static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cityshoppe.api.root") + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes("UTF-8"));
+                }
+            }
+            return new JsonParser().parse(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a customer on the server, stores it as the app's customer and returns its id. */
+    public static String signIn(ShopServer server, String mobile) {
+        post("/user/login.php", "firstName=Asha&lastName=Patel&email=asha%40example.in&mobileNumber=" + mobile);
+        String id = post("/user/verify_otp.php", "otp=" + server.lastOtp()).getAsJsonObject("profile").get("customer_id").getAsString();
+        Store_pref.getInstance().set_CustomerId(id);
+        Store_pref.getInstance().set_firstname("Asha");
+        Store_pref.getInstance().set_EmailId("asha@example.in");
+        return id;
     }
 
     /** Starts the launcher and follows the splash to the screen it opens. */
