@@ -18,7 +18,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -124,14 +123,14 @@ public class CartCheckoutTest {
         Host.click(row(cart, 1, R.id.relativeLayoutCheckoutButton));
         Activity form = Host.next(cart);
         fill(form, "Ravi", "Shah", "", "395007", 2, "9898989898");
-        type(form, R.id.editTextEmail, "ravi@example");
+        Host.type(form, R.id.editTextEmail, "ravi@example");
         Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
         assertEquals("Please Enter address", ((TextInputLayout) form.findViewById(R.id.textInputLayoutAddress)).getError());
-        type(form, R.id.editTextAddress, "5 Ring Road");
+        Host.type(form, R.id.editTextAddress, "5 Ring Road");
         Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
         assertEquals("Enter Email", ((TextInputLayout) form.findViewById(R.id.textInputLayoutEmail)).getError());
         assertNull(shadowOf(form).getNextStartedActivity());
-        type(form, R.id.editTextEmail, "ravi@example.in");
+        Host.type(form, R.id.editTextEmail, "ravi@example.in");
         Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
 
         assertEquals(CONFIRMED, placeOrder(Host.next(form), 0, 0));
@@ -174,8 +173,8 @@ public class CartCheckoutTest {
         Host.click(item(selection, 1, R.id.relativeLayoutEditAddress));
         form = Host.next(selection);
         assertEquals(5, ((Spinner) form.findViewById(R.id.spinnerState)).getSelectedItemPosition());
-        type(form, R.id.editTextAddress, "9A New Road");
-        type(form, R.id.editTextCountry, "India");
+        Host.type(form, R.id.editTextAddress, "9A New Road");
+        Host.type(form, R.id.editTextCountry, "India");
         Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
         waitFinishing(form);
 
@@ -282,17 +281,13 @@ public class CartCheckoutTest {
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void fill(Activity form, String first, String last, String address, String postCode, int state, String telephone) {
-        type(form, R.id.editTextFirstName, first);
-        type(form, R.id.editTextLastName, last);
-        type(form, R.id.editTextAddress, address);
-        type(form, R.id.editTextPostCode, postCode);
-        type(form, R.id.editTextCountry, "India");
-        type(form, R.id.editTextTelephone, telephone);
+        Host.type(form, R.id.editTextFirstName, first);
+        Host.type(form, R.id.editTextLastName, last);
+        Host.type(form, R.id.editTextAddress, address);
+        Host.type(form, R.id.editTextPostCode, postCode);
+        Host.type(form, R.id.editTextCountry, "India");
+        Host.type(form, R.id.editTextTelephone, telephone);
         ((Spinner) form.findViewById(R.id.spinnerState)).setSelection(state);
         Host.settle();
     }

@@ -53,10 +53,6 @@ public class EnquiryTest {
         return Host.next(details);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static AlertDialog submittedDialog() {
         return Host.waitFor(new Callable<AlertDialog>() {
             @Override
@@ -73,14 +69,14 @@ public class EnquiryTest {
         assertTrue(Host.visibleTexts(screen).contains("Toor Dal 1 kg"));
         assertEquals(View.GONE, screen.findViewById(R.id.editTextName).getVisibility());
 
-        type(screen, R.id.editTextQuantity, "00");
+        Host.type(screen, R.id.editTextQuantity, "00");
         Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         Host.settle();
         assertEquals("Please Enter Valid Quantity.", ((EditText) screen.findViewById(R.id.editTextQuantity)).getError().toString());
         assertTrue(mServer.enquiries().isEmpty());
 
-        type(screen, R.id.editTextQuantity, "20");
-        type(screen, R.id.EditTextNote, " Need by Friday ");
+        Host.type(screen, R.id.editTextQuantity, "20");
+        Host.type(screen, R.id.EditTextNote, " Need by Friday ");
         Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         submittedDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
@@ -96,16 +92,16 @@ public class EnquiryTest {
     @Test
     public void guestDetailsAreCheckedSentAndRemembered() {
         Activity screen = enquiryScreenFor("302");
-        type(screen, R.id.editTextName, "Ravi Shah");
-        type(screen, R.id.editTextEmail, "ravi@example.in");
-        type(screen, R.id.editTextContactNo, "98765");
-        type(screen, R.id.editTextQuantity, "5");
+        Host.type(screen, R.id.editTextName, "Ravi Shah");
+        Host.type(screen, R.id.editTextEmail, "ravi@example.in");
+        Host.type(screen, R.id.editTextContactNo, "98765");
+        Host.type(screen, R.id.editTextQuantity, "5");
         Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         Host.settle();
         assertEquals("Contact number must be 10 digit", ((EditText) screen.findViewById(R.id.editTextContactNo)).getError().toString());
         assertTrue(mServer.enquiries().isEmpty());
 
-        type(screen, R.id.editTextContactNo, "9876543210");
+        Host.type(screen, R.id.editTextContactNo, "9876543210");
         Host.click(screen.findViewById(R.id.buttonSendEnquiry));
         submittedDialog();
         JsonObject sent = mServer.enquiries().get(0);
