@@ -116,6 +116,15 @@ public class AddressSelectionActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the add or edit form: the server's list now holds what it stored.
+        if (mConnectionDetector.isConnectingToInternet()) {
+            getCustomerAddressListAPICall();
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match the ones read back in onCreate: "CartItem", "grandTotal" and

@@ -151,32 +151,35 @@ public class CartCheckoutTest {
     }
 
     @Test
-    public void savedAddressesAreListedAddedEditedDeletedAndChosenForTheOrder() {
+    public void addressesAddedAndEditedOnTheSelectionScreenShowThereAndTheChosenOneShipsTheOrder() {
         String customer = Host.signIn(mServer, "9876543210");
-        assertEquals("true", Host.post("/address/addAddress.php", "customerId=" + customer + "&firstName=Asha&lastName=Patel&address1=1+Old+Lane&address2=&postcode=110001&city=Delhi&zoneId=1&telephone=9876543210").get("responseStatus").getAsString());
         addLine("102", "Basmati Rice Premium 10 kg", "\u20B91100", "1", "30", "10");
         Activity cart = Host.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         rows(cart, 1);
         Host.click(row(cart, 0, R.id.relativeLayoutCheckoutButton));
-        Activity selection = Host.next(cart);
+        ActivityController<AddressSelectionActivity> screen = Robolectric.buildActivity(AddressSelectionActivity.class, Host.started(cart)).setup();
+        Activity selection = screen.get();
+        waitShown(selection, "No address found");
+
+        Host.click(selection.findViewById(R.id.relativeLayoutAddAddressButton));
+        Activity form = openForm(screen);
+        fill(form, "Asha", "Patel", "1 Old Lane", "110001", 1, "9876543210");
+        saveForm(screen, form);
         assertTrue(addresses(selection, 1).contains("1 Old Lane "));
 
         shadowOf(selection).clickMenuItem(R.id.action_add_address);
-        Activity form = Host.next(selection);
+        form = openForm(screen);
         fill(form, "Asha", "Patel", "9 New Road", "400001", 5, "9876543210");
-        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
-        waitFinishing(form);
-
-        Host.click(row(cart, 0, R.id.relativeLayoutCheckoutButton));
-        selection = Host.next(cart);
+        saveForm(screen, form);
         assertTrue(addresses(selection, 2).contains("9 New Road "));
+
         Host.click(item(selection, 1, R.id.relativeLayoutEditAddress));
-        form = Host.next(selection);
+        form = openForm(screen);
         assertEquals(5, ((Spinner) form.findViewById(R.id.spinnerState)).getSelectedItemPosition());
         Host.type(form, R.id.editTextAddress, "9A New Road");
         Host.type(form, R.id.editTextCountry, "India");
-        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
-        waitFinishing(form);
+        saveForm(screen, form);
+        waitShown(selection, "9A New Road ");
 
         Host.click(item(selection, 0, R.id.relativeLayoutRemoveAddress));
         Host.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -322,6 +325,20 @@ public class CartCheckoutTest {
                 return Host.visibleTexts(activity).contains(text);
             }
         });
+    }
+
+    /** The add or edit form the selection screen starts, with the screen stopped behind it as the platform does. */
+    private static Activity openForm(ActivityController<?> screen) {
+        Activity form = Host.next(screen.get());
+        screen.pause().stop();
+        return form;
+    }
+
+    /** Saves the form and, once it closes, brings the selection screen back to the front. */
+    private static void saveForm(ActivityController<?> screen, Activity form) {
+        Host.click(form.findViewById(R.id.relativeLayoutButtonAddAddress));
+        waitFinishing(form);
+        screen.restart().start().resume();
     }
 
     private static void waitFinishing(final Activity activity) {

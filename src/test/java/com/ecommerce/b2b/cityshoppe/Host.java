@@ -90,14 +90,18 @@ public final class Host {
     }
 
     /** Waits for the activity that from starts, and starts it as the platform would. */
-    public static Activity next(final Activity from) {
-        Intent intent = waitFor(new Callable<Intent>() {
+    public static Activity next(Activity from) {
+        return open(started(from));
+    }
+
+    /** Waits for the intent with which from starts an activity. */
+    public static Intent started(final Activity from) {
+        return waitFor(new Callable<Intent>() {
             @Override
             public Intent call() {
                 return shadowOf(from).getNextStartedActivity();
             }
         });
-        return open(intent);
     }
 
     @SuppressWarnings("unchecked")
