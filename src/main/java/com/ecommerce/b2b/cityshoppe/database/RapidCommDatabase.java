@@ -54,6 +54,9 @@ public class RapidCommDatabase {
         if (sRapidCommDatabase == null) {
             sRapidCommDatabase = new RapidCommDatabase();
         }
+        if (sSqLiteDatabase != null && sSqLiteDatabase.isOpen()) {
+            return sRapidCommDatabase;
+        }
         try {
 
             // This must be set before the helper below is built, because OpenHelper passes
@@ -61,10 +64,10 @@ public class RapidCommDatabase {
             // database file.
             DATABASE_NAME=context.getResources().getString(R.string.app_name)+"Database";
 
-            // Each call builds a new helper, reopens the database and recompiles all three insert
-            // statements, replacing the shared static ones. The returned object is always the same
-            // instance.
-            sOpenHelper = new OpenHelper(context);
+            // Only the first call, or one after the database was closed, builds the helper, opens
+            // the database and compiles the three shared insert statements. The helper keeps the
+            // application context, not the caller's. The returned object is always the same instance.
+            sOpenHelper = new OpenHelper(context.getApplicationContext());
             sSqLiteDatabase = sOpenHelper.getWritableDatabase();
             sInsertStmtMessageTable = sSqLiteDatabase.compileStatement(insert_Messages_Table);
             sInsertStmtProductCartTable = sSqLiteDatabase.compileStatement(insert_Product_Cart_Table);
@@ -165,6 +168,7 @@ public class RapidCommDatabase {
             }
 
         }
+        cursor.close();
         return mJsonObject.toString();
     }
 
@@ -232,6 +236,7 @@ public class RapidCommDatabase {
             }
 
         }
+        cursor.close();
         return mJsonObject.toString();
     }
 
@@ -372,6 +377,7 @@ public class RapidCommDatabase {
             }
 
         }
+        cursor.close();
         return mJsonObject.toString();
     }
 
@@ -386,6 +392,7 @@ public class RapidCommDatabase {
         if (cursor.getCount() > 0) {
             IsAvailable = true;
         }
+        cursor.close();
         return IsAvailable;
     }
 
@@ -407,6 +414,7 @@ public class RapidCommDatabase {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return Qty;
 
     }
@@ -437,6 +445,7 @@ public class RapidCommDatabase {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 
     /**

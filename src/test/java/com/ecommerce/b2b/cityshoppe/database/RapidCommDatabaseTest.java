@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class RapidCommDatabaseTest {
@@ -38,5 +39,22 @@ public class RapidCommDatabaseTest {
         db.DeleteProduct("42");
         assertFalse(db.IsProductIdExist("42"));
         assertTrue(new Gson().fromJson(db.GetProductList(), ViewCart.class).ProductList == null);
+    }
+
+    @Test
+    public void readsAndLaterGetInstanceCallsLeaveNothingOpen() {
+        RapidCommDatabase db = RapidCommDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.insertProductIntoCart("7", "42", "Tea", "2", "120", "10", "2", "1 kg", "tea.png", "", "", "2026-12-01", "2026-12-01");
+        int open = ShadowCloseGuard.getErrors().size();
+        db.GetNotificationList();
+        db.GetMessages();
+        db.GetProductList();
+        db.IsProductIdExist("42");
+        db.getProductQtyAddedInToTheCart("42");
+        db.AddProductQty("42", "1");
+        assertEquals("cursors left open", open, ShadowCloseGuard.getErrors().size());
+        RapidCommDatabase.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("connections left open", open, ShadowCloseGuard.getErrors().size());
+        db.DeleteProduct("42");
     }
 }
