@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ecommerce.b2b.cityshoppe.database.RapidCommDatabase;
 import com.ecommerce.b2b.cityshoppe.fragment.GeneralSettingsFragment;
@@ -78,5 +79,13 @@ public class NotificationListActivityTest {
         Host.click(screen.findViewById(R.id.relativeLayoutNotificationSettings));
         MainActivity settings = (MainActivity) Host.next(screen);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof GeneralSettingsFragment);
+    }
+
+    @Test
+    public void aNotificationOlderThanFiveDaysShowsItsDate() {
+        ListView list = list(Host.open(new Intent(RuntimeEnvironment.getApplication(), NotificationListActivity.class)));
+        ((NotificationList.Notification) list.getAdapter().getItem(0)).dateandtime = "05-03-2016 14:20";
+        TextView date = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textViewNotificationDate);
+        assertEquals("March 05, 2016", date.getText().toString());
     }
 }

@@ -112,7 +112,7 @@ public class CommonUtils {
 			// Checks run from largest unit down: over 5 days shows a date, 1 to 5 days shows days,
 			// then hours, then minutes, and under a minute shows "Now".
 			if (elapsedDays > 5) {
-				s = getUserFormatedDate("MMMM dd, yyyy", dateFromResponse);
+				s = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).format(mDateFromResponse);
 			} else if (elapsedDays == 1) {
 				s = String.valueOf(elapsedDays) + " day ago";
 			} else if (elapsedDays > 1 && elapsedDays <= 5) {
