@@ -12,7 +12,7 @@ public class NewArrivalItem implements Serializable
 	 */
 	public ArrayList<ListOfProducts> products;
 
-	public class ListOfProducts
+	public class ListOfProducts implements Serializable
 	{
 		public String id;
 		public ArrayList<String> image;
