@@ -201,7 +201,9 @@ public class GcmIntentService extends IntentService {
 		Log.i("Notification Image URL ", url);
 		// Create the remote bitmap
 		try {
-			remote_picture = BitmapFactory.decodeStream((InputStream) new URL(url).getContent());
+			InputStream in = (InputStream) new URL(url).getContent();
+			remote_picture = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -23,6 +23,7 @@ public class Store_pref {
 	private Store_pref() {
 
 		pref_master = RapidCommApplication.getApplicationContext.getSharedPreferences("RapidComm_Preferences", Context.MODE_PRIVATE);
+		open_editor();
 	}
 
 	public static Store_pref getInstance() {
@@ -35,11 +36,13 @@ public class Store_pref {
 	}
 
 	/**
-	 * Every setter replaces this shared editor field, so setters called from different threads can
-	 * interleave on it.
+	 * The one editor is opened with the instance and kept, so setters called from different threads
+	 * put into and commit the same editor and none of their values is dropped.
 	 */
 	public void open_editor() {
-		editor_pref_master = pref_master.edit();
+		if (editor_pref_master == null) {
+			editor_pref_master = pref_master.edit();
+		}
 	}
 
 	public void set_Header(String headerValue) {
