@@ -51,6 +51,7 @@ public class ShopServer
 	private final Map<String, String> mPushIds = new LinkedHashMap<String, String>(); // device id -> GCM id
 	private final JsonObject mGuest = obj( "orders", new JsonArray() ); // orders placed without a customer id
 	private String mLastOtp;
+	private JsonArray mNotifications; // set by a test until reset(); null: the data file's
 	// Ids are never reused within a JVM, so an id a test's app kept from before reset() is unknown.
 	private int mNextCustomer = 1, mNextAddress = 1, mNextOrder = 1001;
 
@@ -77,7 +78,7 @@ public class ShopServer
 		return mLastOtp;
 	}
 
-	/** Forgets every customer, guest order, pending OTP, enquiry and push id; keeps the catalogue. */
+	/** Forgets every customer, guest order, pending OTP, enquiry, push id and set notifications; keeps the catalogue. */
 	public synchronized void reset()
 	{
 		mCustomers.clear();
@@ -86,6 +87,13 @@ public class ShopServer
 		mPushIds.clear();
 		mGuest.add( "orders", new JsonArray() );
 		mLastOtp = null;
+		mNotifications = null;
+	}
+
+	/** Serves these notifications instead of the data file's until reset(). */
+	public synchronized void setNotifications( JsonArray list )
+	{
+		mNotifications = list;
 	}
 
 	/** The orders the customer placed, oldest first, as #9 lists them; "" or "0": the guest orders. */
@@ -357,7 +365,7 @@ public class ShopServer
 	private JsonObject notifications( Map<String, String> f )
 	{
 		JsonArray list = new JsonArray();
-		for( JsonElement e : mData.getAsJsonArray( "notifications" ) )
+		for( JsonElement e : mNotifications != null ? mNotifications : mData.getAsJsonArray( "notifications" ) )
 		{
 			JsonObject n = e.getAsJsonObject();
 			Date when = new Date( System.currentTimeMillis() - n.get( "hoursAgo" ).getAsLong() * 3600000L );

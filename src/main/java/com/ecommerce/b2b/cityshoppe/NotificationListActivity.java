@@ -77,13 +77,14 @@ public class NotificationListActivity extends AppCompatActivity {
                     // the list.
                     if (notification.responseStatus.equals("true")) {
                         mResponseNotificationList = notification.Notification;
-                        // An empty list sets no adapter and leaves the message hidden, so the
-                        // screen shows an empty list.
+                        // An empty list sets no adapter and shows the no-notification message.
                         if (mResponseNotificationList.size() != 0) {
 
                             adapter = new NotificationListAdapter(NotificationListActivity.this, mResponseNotificationList);
                             listViewNotificationList.setAdapter(adapter);
 
+                        } else {
+                            refreshNotificationList();
                         }
                     } else {
                         listViewNotificationList.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.ecommerce.b2b.cityshoppe.database.RapidCommDatabase;
 import com.ecommerce.b2b.cityshoppe.fragment.GeneralSettingsFragment;
 import com.ecommerce.b2b.cityshoppe.modal.NotificationList;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +79,13 @@ public class NotificationListActivityTest {
         Host.click(screen.findViewById(R.id.relativeLayoutNotificationSettings));
         MainActivity settings = (MainActivity) Host.next(screen);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof GeneralSettingsFragment);
+    }
+
+    @Test
+    public void anEmptyListFromTheServerSaysNoneExist() {
+        Host.freshInstall().setNotifications(new JsonArray());
+        Activity screen = Host.open(new Intent(RuntimeEnvironment.getApplication(), NotificationListActivity.class));
+        Host.waitFor(() -> Host.visibleTexts(screen).contains("No notifications available"));
+        assertEquals(View.GONE, screen.findViewById(R.id.listViewNotificationList).getVisibility());
     }
 }
