@@ -339,7 +339,7 @@ public class SendEnquiryActivity extends ActionBarActivity {
                 // A message equal to the invalid_api string means the session has expired. Stored
                 // preferences are cleared and MainActivity is opened with CLEAR_TOP.
                 if(jsonObject.getString(getResources().getString(R.string.response_message_key)).equalsIgnoreCase(getResources().getString(R.string.invalid_api))){
-                    mStore_pref.Clear_data();
+                    Store_pref.getInstance().Clear_data();
                     Snackbar.make(relativeLayoutMain, getResources().getString(R.string.session_expire_message), Snackbar.LENGTH_SHORT)
                             .show();
                     Intent i = new Intent(SendEnquiryActivity.this,
@@ -353,8 +353,10 @@ public class SendEnquiryActivity extends ActionBarActivity {
             }
 
         } catch (JSONException e) {
-            // A malformed response is only logged; the user sees no message.
+            // A malformed response is logged and shown as a failed enquiry.
             e.printStackTrace();
+            Snackbar.make(relativeLayoutMain, "Enquiry failed! Please try again", Snackbar.LENGTH_SHORT)
+                    .show();
         }
 
 

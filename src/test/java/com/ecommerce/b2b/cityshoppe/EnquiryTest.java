@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ecommerce.b2b.cityshoppe.util.Store_pref;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -23,8 +24,10 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -155,6 +158,21 @@ public class EnquiryTest {
             @Override
             public Boolean call() {
                 return Host.visibleTexts(main).contains("No enquiries found");
+            }
+        });
+    }
+
+    @Test
+    public void anExpiredSessionIsClearedWhenItsAnswerComesAfterTheScreenClosed() {
+        Store_pref.getInstance().set_CustomerId("999999");
+        ActivityController<SendEnquiryActivity> controller = Robolectric.buildActivity(SendEnquiryActivity.class, enquiryScreenFor("201").getIntent()).setup();
+        Host.type(controller.get(), R.id.editTextQuantity, "2");
+        controller.get().findViewById(R.id.buttonSendEnquiry).performClick();
+        controller.pause().stop().destroy();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Store_pref.getInstance().get_CustomerId().isEmpty();
             }
         });
     }
