@@ -25,9 +25,9 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash_activity);
-		// Waits up to mSplashTime ms (3000) on its own monitor. A touch notify or an interrupt
-		// ends the wait early. The finally block always opens the next screen: registration with
-		// no customer id, otherwise MainActivity.
+		// Waits up to mSplashTime ms (3000) on its own monitor. A touch notify ends the wait early.
+		// The finally block then opens the next screen: registration with no customer id,
+		// otherwise MainActivity. An interrupt (back or destroy) ends the wait and opens nothing.
 		mSplashTread = new Thread() {
 			@Override
 			public void run() {
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 					}
 
 				} catch (InterruptedException e) {
-
+					interrupt();
 				} finally {
 					
 					Intent i = new Intent();
@@ -51,7 +51,9 @@ public class SplashActivity extends Activity {
 						i.setClass(SplashActivity.this,
 								MainActivity.class);
 					}
-					startActivity(i);
+					if (!isInterrupted()) {
+						startActivity(i);
+					}
 					finish();
 				}
 				// Runs after navigation has started, so it does not delay the next screen.
@@ -80,11 +82,18 @@ public class SplashActivity extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		try {
-			// Interrupting ends the wait, but the finally block still starts the next screen.
+			// Interrupting ends the wait, so the finally block starts no next screen.
 			mSplashTread.interrupt();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A recreated splash runs its own thread; this one must not open the next screen too.
+		mSplashTread.interrupt();
 	}
 
 }

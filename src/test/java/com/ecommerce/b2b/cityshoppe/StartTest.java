@@ -2,7 +2,9 @@ package com.ecommerce.b2b.cityshoppe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.NavigationView;
@@ -12,6 +14,7 @@ import com.ecommerce.b2b.cityshoppe.util.Store_pref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +38,16 @@ public class StartTest {
         assertTrue(drawer.getMenu().findItem(R.id.home).isChecked());
         assertNotNull(((MainActivity) screen).getSupportFragmentManager().findFragmentByTag("exit"));
         assertTrue(((MainActivity) screen).getSupportFragmentManager().findFragmentByTag("exit") instanceof HomeFragment);
+    }
+
+    @Test
+    public void backOnTheSplashLeavesWithoutOpeningTheNextScreen() throws Exception {
+        Host.freshInstall();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        Thread.sleep(splash.mSplashTime + 500);
+        Host.settle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
