@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         // Runs only while online. When offline, the sync flag stays set and the next launch
         // retries.
         if (mConnectionDetector.isConnectingToInternet()) {
-            SingletonRestClient.get().syncGCMToServerOnApplicationLaunch(getDeviceID(), "android", mStorePref.get_GCM_RegistrationID(), new Callback<Response>() {
+            SingletonRestClient.get().syncGCMToServerOnApplicationLaunch(getDeviceID(), "android", Store_pref.getInstance().get_GCM_RegistrationID(), new Callback<Response>() {
                 @Override
                 public void failure(RestError restError) {
                     Log.i("Register GCM To Server API Error Response", restError.getstrMessage() + "MainActivity");
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
                         // getString converts a JSON boolean true to "true" as well, so either form
                         // clears the flag. Any other value keeps the id pending for resend.
                         if (responseStatus.equals("true")) {
-                            mStorePref.set_sync_GCM_ID(false);
+                            Store_pref.getInstance().set_sync_GCM_ID(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -867,9 +867,9 @@ public class MainActivity extends AppCompatActivity {
         Log.i(TAG, "Saving GCMRegistrationId on app version " + appVersion);
         // The version code is stored with the id so getGCMRegistrationId can discard the id after
         // an app update.
-        mStorePref.set_AppVersion(appVersion);
-        mStorePref.set_GCM_RegistrationID(registrationId);
-        if (mStorePref.get_sync_GCM_ID()) {
+        Store_pref.getInstance().set_AppVersion(appVersion);
+        Store_pref.getInstance().set_GCM_RegistrationID(registrationId);
+        if (Store_pref.getInstance().get_sync_GCM_ID()) {
             registerGCMToServerAPICall();
         }
 
