@@ -104,11 +104,8 @@ public class UserRegistrationActivity extends AppCompatActivity {
     @OnClick(R.id.buttonRequestSMS)
     public void buttonRequestSMSOnClick(){
 
-        // The action bar switches to OTP mode whatever validateForm decides.
+        // The action bar switches to OTP mode when the OTP page opens, in requestForSMS.
         validateForm();
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.title));
 
 
     }
@@ -199,6 +196,9 @@ public class UserRegistrationActivity extends AppCompatActivity {
                             Store_pref.getInstance().setIsWaitingForSms(true);
 
                         viewPager.setCurrentItem(1);
+                        getSupportActionBar().setDisplayShowHomeEnabled(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                        getSupportActionBar().setTitle(getString(R.string.title));
                         txtEditMobile.setText(Store_pref.getInstance().getMobileNumber());
                         layoutEditMobile.setVisibility(View.GONE);
 
@@ -212,7 +212,9 @@ public class UserRegistrationActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
 
-                    e.printStackTrace();}
+                    e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(UserRegistrationActivity.this, "ServerError! Please try again later.", Toast.LENGTH_SHORT).show();}
                 }
 
         });
@@ -272,6 +274,7 @@ public class UserRegistrationActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(UserRegistrationActivity.this, "ServerError! Please try again later.", Toast.LENGTH_SHORT).show();
                     }
 
                 }
