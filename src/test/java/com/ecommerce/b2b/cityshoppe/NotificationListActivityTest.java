@@ -16,6 +16,7 @@ import com.ecommerce.b2b.cityshoppe.database.RapidCommDatabase;
 import com.ecommerce.b2b.cityshoppe.fragment.GeneralSettingsFragment;
 import com.ecommerce.b2b.cityshoppe.modal.NotificationList;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +88,13 @@ public class NotificationListActivityTest {
         ((NotificationList.Notification) list.getAdapter().getItem(0)).dateandtime = "05-03-2016 14:20";
         TextView date = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textViewNotificationDate);
         assertEquals("March 05, 2016", date.getText().toString());
+    }
+
+    @Test
+    public void anEmptyListFromTheServerSaysNoneExist() {
+        Host.freshInstall().setNotifications(new JsonArray());
+        Activity screen = Host.open(new Intent(RuntimeEnvironment.getApplication(), NotificationListActivity.class));
+        Host.waitFor(() -> Host.visibleTexts(screen).contains("No notifications available"));
+        assertEquals(View.GONE, screen.findViewById(R.id.listViewNotificationList).getVisibility());
     }
 }
