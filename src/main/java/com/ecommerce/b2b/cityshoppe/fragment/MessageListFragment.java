@@ -235,6 +235,7 @@ public class MessageListFragment extends Fragment {
                         }
                         updateData();
                 } else{
+                    dialog.dismiss();
                     JSONObject jsonObject = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
                     if (jsonObject.getString(getActivity().getResources().getString(R.string.response_message_key)).
                             equalsIgnoreCase(getActivity().getResources().getString(R.string.invalid_api))) {
@@ -243,6 +244,7 @@ public class MessageListFragment extends Fragment {
                         CommonUtils.restartActivity(getActivity());
                     }
                 }}catch (Exception e){
+                    dialog.dismiss();
                     Log.e("Load Conversation Err",""+e);
                     e.printStackTrace();
             }
@@ -288,6 +290,13 @@ public class MessageListFragment extends Fragment {
             updateData();
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog belongs to this view; one still showing would outlive the screen.
+        dialog.dismiss();
+    }
 
     @Override
     public void onDestroy() {

@@ -88,6 +88,15 @@ public class MessageListFragmentTest {
         assertEquals("false", message.isMe);
     }
 
+    @Test
+    public void refusedConversationLoadClosesTheProgressDialog() {
+        Store_pref.getInstance().set_CustomerId("0");
+        Store_pref.getInstance().set_Is_New_User(true);
+        openMessages(Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Store_pref.getInstance().get_Is_New_User());
+    }
+
     private Activity register(String mobile) {
         Activity screen = Host.open(new Intent(RuntimeEnvironment.getApplication(), UserRegistrationActivity.class));
         ((EditText) screen.findViewById(R.id.editTextInputFirstName)).setText("Asha");
