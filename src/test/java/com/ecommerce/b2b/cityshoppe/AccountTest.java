@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -128,6 +130,23 @@ public class AccountTest {
         assertEquals("Asha R", saved.get("firstName").getAsString());
         assertEquals("Mehta", saved.get("lastName").getAsString());
         assertEquals("9123456780", saved.get("telephone").getAsString());
+    }
+
+    @Test
+    public void profileOffersEditFirstAndSaveOnceEditing() {
+        Host.signIn(mServer, "9876500013");
+        openProfile();
+        assertEquals("edit", menu());
+        shadowOf(mMain).clickMenuItem(R.id.action_edit);
+        assertEquals("save", menu());
+        assertTrue(mMain.findViewById(R.id.editTextLastName).isEnabled());
+    }
+
+    /** Which of the profile's edit and save items the toolbar shows. */
+    private String menu() {
+        Host.settle();
+        Menu menu = ((Toolbar) mMain.findViewById(R.id.toolbarMainActivity)).getMenu();
+        return (menu.findItem(R.id.action_edit).isVisible() ? "edit" : "") + (menu.findItem(R.id.action_save).isVisible() ? "save" : "");
     }
 
     private static JsonObject profile(String id) throws Exception {

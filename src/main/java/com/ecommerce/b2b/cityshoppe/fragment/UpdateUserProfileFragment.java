@@ -55,7 +55,7 @@ public class UpdateUserProfileFragment extends Fragment {
 
 
     private    ProgressDialog mProgressDialog ;
-    private boolean actionbarFlag;
+    private boolean actionbarFlag = true;
     private String firstname,lastname,email,telephonenumber;
     private static final String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
     private Pattern pattern;
@@ -113,18 +113,15 @@ public class UpdateUserProfileFragment extends Fragment {
         MenuItem item_edit = menu.findItem(R.id.action_edit);
         MenuItem item_save = menu.findItem(R.id.action_save);
 
-        // Each menu rebuild flips actionbarFlag, so the visible item alternates between edit and
-        // save. The first build, with the flag false, shows save and sets the flag to true. The
-        // invalidateOptionsMenu call after edit then rebuilds with the flag true, which shows
-        // edit.
+        // actionbarFlag stays true while the fields are read-only, which shows edit. Edit clears
+        // it and rebuilds the menu, which then shows save. Other rebuilds, such as the drawer
+        // closing, keep the item shown.
         if (actionbarFlag) {
             item_edit.setVisible(true);
             item_save.setVisible(false);
-            actionbarFlag = false;
         } else {
             item_edit.setVisible(false);
             item_save.setVisible(true);
-            actionbarFlag = true;
         }
 
     }
@@ -134,6 +131,7 @@ public class UpdateUserProfileFragment extends Fragment {
         switch (item.getItemId()) {
             case R.id.action_edit:
                 enableFields();
+                actionbarFlag = false;
                 getActivity().invalidateOptionsMenu();
 
                 break;
@@ -171,10 +169,8 @@ public class UpdateUserProfileFragment extends Fragment {
                         // JSON. This assumes the body is a TypedByteArray.
                         obj_json = new JSONObject(new String(((TypedByteArray)response.getBody()).getBytes()));
 
-                        // getString throws JSONException if the message key is absent, even when
-                        // responseStatus is "true". The catch below then leaves all four fields
-                        // unfilled.
-                        String responseMessage = obj_json.getString(getActivity().getResources().getString(R.string.response_message_key));
+                        // An absent message key reads as "", so the status alone decides below.
+                        String responseMessage = obj_json.optString(getActivity().getResources().getString(R.string.response_message_key));
                         if (mUserProfile.responseStatus.equals("true")) {
                             editTextFirstName.setText(mUserProfile.data.userProfile.firstName);
                             editTextLastName.setText(mUserProfile.data.userProfile.lastName);
@@ -413,9 +409,7 @@ public class UpdateUserProfileFragment extends Fragment {
     private void changePasswordAPICall() {
         mProgressDialog.show();
         if (mConnectionDetector.isConnectingToInternet()) {
-            // These values are trimmed, but the length checks ran on the untrimmed text. For
-            // example, "  abcd  " is 8 characters, so it passes the 6-character minimum, but
-            // "abcd" is what gets sent.
+            // These values are trimmed, as they were for the empty, length and match checks.
             SingletonRestClient.get().changePassword(mStore_pref.get_CustomerId(), editTextOldPassword.getText().toString().trim(),
                     editTextNewPassword.getText().toString().trim(),editTextConfirmPassword.getText().toString().trim(), new Callback<Response>() {
                 @Override
@@ -505,9 +499,9 @@ public class UpdateUserProfileFragment extends Fragment {
 
 
     private Boolean changePasswordIsEmptyFieldValidation(){
-        oldPassword = editTextOldPassword.getText().toString();
-        newPassword = editTextNewPassword.getText().toString();
-        confirmPassword =editTextConfirmPassword.getText().toString();
+        oldPassword = editTextOldPassword.getText().toString().trim();
+        newPassword = editTextNewPassword.getText().toString().trim();
+        confirmPassword =editTextConfirmPassword.getText().toString().trim();
         Boolean response = false;
         // Only the first empty field gets an error. Errors on the fields before it are cleared,
         // but errors on later fields are left as they were.
