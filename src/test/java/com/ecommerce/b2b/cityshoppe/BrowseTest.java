@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,9 @@ public class BrowseTest {
 
     /** The image url each bitmap Picasso handed out stands for. */
     private static final Map<Bitmap, String> IMAGES = new ConcurrentHashMap<>();
+
+    /** The server's answer to a call it refuses for a reason other than the session. */
+    private static final String REFUSAL = "{\"responseStatus\":\"false\",\"responseMessage\":\"Try later\"}";
 
     private MainActivity main;
     private RapidCommDatabase db;
@@ -148,36 +152,25 @@ public class BrowseTest {
 
     @Test
     public void categoriesShowTheGridAndRefreshAfterAServerError() throws Exception {
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        broken.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        broken.start();
-        ProxySelector direct = ProxySelector.getDefault();
-        // every request now goes through a proxy that answers 500
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, broken.getAddress()));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        View screen;
-        try {
-            screen = drawer(R.id.categories).getView();
-            Host.waitFor(() -> screen.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
-        } finally {
-            ProxySelector.setDefault(direct);
-            broken.stop(0);
-        }
+        proxied(500, "{}", this::categoriesFail);
+        View screen = shown().getView();
         assertEquals("Server Error! Please try again.", text(screen, R.id.textViewNoInternetConnectionMessage));
         screen.findViewById(R.id.buttonRefresh).performClick();
         loaded((RecyclerView) screen.findViewById(R.id.recyclerViewCategories), 4);
         assertEquals(View.GONE, screen.findViewById(R.id.relativeLayoutNoInterNetConnection).getVisibility());
+    }
+
+    @Test
+    public void homeAndCategoriesOfferRefreshWhenTheServerRefuses() throws Exception {
+        proxied(200, REFUSAL, () -> {
+            main = (MainActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            Host.waitFor(() -> main.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+        });
+        assertEquals("Server error.Please try again!", text(main.findViewById(R.id.textViewErrorMessage)));
+        main.findViewById(R.id.buttonRefresh).performClick();
+        loaded((RecyclerView) main.findViewById(R.id.recyclerViewCategoryList), 4);
+        proxied(200, REFUSAL, this::categoriesFail);
+        assertEquals("Server Error! Please try again.", text(shown().getView(), R.id.textViewNoInternetConnectionMessage));
     }
 
     @Test
@@ -283,6 +276,12 @@ public class BrowseTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
     }
 
+    /** Opens Categories and waits for the panel with its refresh button. */
+    private void categoriesFail() {
+        drawer(R.id.categories);
+        Host.waitFor(() -> shown().getView().findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+    }
+
     private String title() {
         return text(main.findViewById(R.id.textViewActionBarTitle));
     }
@@ -326,6 +325,37 @@ public class BrowseTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** Runs the steps with every request answered by a proxy with this status and body; how many it answered. */
+    private static int proxied(int status, String body, Runnable steps) throws IOException {
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            answered.incrementAndGet();
+            exchange.sendResponseHeaders(status, body.length());
+            exchange.getResponseBody().write(body.getBytes("UTF-8"));
+            exchange.close();
+        });
+        proxy.start();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(direct);
+            proxy.stop(0);
+        }
+        return answered.get();
     }
 
     /** Picasso gets each image as a bitmap of its own, so a test can tell which image a view shows. */

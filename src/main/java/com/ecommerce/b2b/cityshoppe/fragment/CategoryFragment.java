@@ -142,11 +142,11 @@ public class CategoryFragment extends Fragment {
 
                 @Override
                 public void success(BannerImages mBannerImages, Response response) {
-                    Log.i("Category API Success Response", mBannerImages.responseStatus);
+                    Log.i("Category API Success Response", "" + mBannerImages.responseStatus);
                     progressBarNoInternetConnection.setVisibility(View.GONE);
                     try {
-                        // Only the exact string "true" counts as success. Any other status leaves
-                        // the grid empty with no message.
+                        // Only the exact string "true" counts as success. Any other status shows
+                        // the panel with the server error and its refresh button.
                         if(mBannerImages.responseStatus.equals("true")){
                             mCategoryList = mBannerImages.data.categories;
                             Log.e("mCategoryList Size", mCategoryList.size() + "###");
@@ -155,6 +155,9 @@ public class CategoryFragment extends Fragment {
                             if(mCategoryList.size() > 0) {
                                 recyclerViewCategories.setAdapter(new HomeFragmentCategoryAdapter(getActivity(), mCategoryList));
                             }
+                        } else {
+                            relativeLayoutNoInterNetConnection.setVisibility(View.VISIBLE);
+                            textViewNoInternetConnectionMessage.setText("Server Error! Please try again.");
                         }
                     } catch (Exception e) {
                         // Reached when the reply can't be read, for example a null data or

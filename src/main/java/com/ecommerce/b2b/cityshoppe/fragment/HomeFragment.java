@@ -186,14 +186,12 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void success(final BannerImages mBannerImages, Response response) {
                     progressBarNoInternetConnection.setVisibility(View.GONE);
-                    // Main content is shown before parsing. If parsing throws, the catch below
-                    // hides it again and shows the error panel.
+                    // Main content is shown before parsing. If parsing throws, or the status is
+                    // not "true", it is hidden again and the error panel is shown.
                     relativeLayoutMain.setVisibility(View.VISIBLE);
                     try {
 
                         // A null responseStatus, data or categories throws and lands in the catch.
-                        // A status other than "true" leaves the main layout visible with no new
-                        // adapter.
                         if (mBannerImages.responseStatus.equals("true")) {
 
                             //filtering the categorylist from bannerimages list
@@ -205,6 +203,10 @@ public class HomeFragment extends Fragment {
                                 recyclerViewCategoryList.setAdapter(new HomeFragmentCategoryAdapter(getActivity(), mCategoryList));
                             }
                             ((ViewPager) relativeLayoutMain.findViewById(R.id.viewPagerBanner)).setAdapter(new HomeFragmentBannerAdapter(getActivity(), mBannerImages.data.bannerImages));
+                        } else {
+                            relativeLayoutMain.setVisibility(View.GONE);
+                            relativeLayoutNoInterNetConnection.setVisibility(View.VISIBLE);
+                            textViewErrorMessage.setText("Server error.Please try again!");
                         }
                     } catch (Exception e) {
                         Log.e("Home page Data Parsing err", e + "");
