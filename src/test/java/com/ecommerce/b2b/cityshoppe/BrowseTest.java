@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -48,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -203,6 +207,41 @@ public class BrowseTest {
         View screen = shown().getView();
         Host.waitFor(() -> screen.findViewById(R.id.textViewNoProductAvailable).isShown());
         assertEquals("No Product Found.", text(screen, R.id.textViewNoProductAvailable));
+    }
+
+    @Test
+    public void searchResultsStayAndAskOncePerScrollWhenALaterPageIsRefused() throws Exception {
+        loaded((RecyclerView) main.findViewById(R.id.recyclerViewCategoryList), 4);
+        search("g");
+        RecyclerView products = loaded(list(shown()), 10);
+        assertEquals(1, proxied(200, REFUSAL, () -> {
+            products.scrollBy(0, 10000);
+            products.scrollBy(0, -1);
+            Host.settle();
+        }));
+        assertTrue(products.isShown());
+        assertEquals(10, products.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshAfterAnOfflineSearchPageSearchesAgainFromTheFirstPage() {
+        loaded((RecyclerView) main.findViewById(R.id.recyclerViewCategoryList), 4);
+        search("kg");
+        RecyclerView products = loaded(list(shown()), 10);
+        View screen = shown().getView();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo up = ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        products.scrollToPosition(9);
+        Host.waitFor(() -> screen.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+        network.setActiveNetworkInfo(up);
+        RecyclerView.Adapter<?> before = products.getAdapter();
+        screen.findViewById(R.id.buttonRefresh).performClick();
+        Host.waitFor(() -> products.getAdapter() != before);
+        assertEquals(10, products.getAdapter().getItemCount());
+        products.scrollToPosition(9);
+        loaded(products, 12);
+        assertEquals("Urad Dal 1 kg", text(row(products, 11), R.id.textViewItemName));
     }
 
     @Test

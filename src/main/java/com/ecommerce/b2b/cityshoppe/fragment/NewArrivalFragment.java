@@ -161,8 +161,8 @@ public class NewArrivalFragment extends Fragment {
     }
 
     /**
-     * Always restarts the category listing from page 1, even after a search. Products already
-     * loaded are kept.
+     * Restarts the listing, the search or the category, from page 1. The products loaded so far
+     * are dropped, so page 1 is not shown twice.
      */
     @OnClick(R.id.buttonRefresh)
     public void buttonRefreshOnClick() {
@@ -171,7 +171,12 @@ public class NewArrivalFragment extends Fragment {
         mProgressBarLoadMore.setVisibility(View.VISIBLE);
         relativeLayoutProductList.setVisibility(View.VISIBLE);
         page = 1;
-        getProductListFromServerAPICall(String.valueOf(page));
+        DuplicateProducts_list = new ArrayList<ProductDataModel.data.products>();
+        list_specification = new ArrayList<>();
+        if (searchKeyword != null)
+            getProductListAfterSearch(String.valueOf(page));
+        else
+            getProductListFromServerAPICall(String.valueOf(page));
     }
 
     private void startPagination() {
@@ -303,8 +308,8 @@ public class NewArrivalFragment extends Fragment {
                     Snackbar.make(relativeLayoutMain, getActivity().getResources().getString(R.string.session_expire_message), Snackbar.LENGTH_SHORT).show();
                     CommonUtils.restartActivity(getActivity());
                 } else {
-                    // Any status other than "true" hides the list, even when earlier pages are
-                    // already on screen.
+                    // Any status other than "true" hides the list only when no earlier page is on
+                    // screen; otherwise the products shown so far stay.
                     if (DuplicateProducts_list.size() == 0) {
                         recyclerViewProductList.setVisibility(View.GONE);
                         Log.i("No Product", mProductDataModel.responseStatus);
@@ -312,9 +317,9 @@ public class NewArrivalFragment extends Fragment {
                         mProgressBarLoadMore.setVisibility(View.GONE);
                         textViewNoProductAvailable.setText("No Product Found.");
                     } else {
-                        recyclerViewProductList.setVisibility(View.GONE);
+                        recyclerViewProductList.setVisibility(View.VISIBLE);
                         Log.i("No Product", mProductDataModel.responseStatus);
-                        textViewNoProductAvailable.setVisibility(View.VISIBLE);
+                        textViewNoProductAvailable.setVisibility(View.GONE);
                         mProgressBarLoadMore.setVisibility(View.GONE);
                         textViewNoProductAvailable.setText("No Product Found.");
                     }
@@ -420,8 +425,10 @@ public class NewArrivalFragment extends Fragment {
     }
 
     private void getProductListAfterSearch(String pageno) {
-        // Makes later onLoadMore calls use search. This path does not set isLoading.
+        // Makes later onLoadMore calls use search. Like the category call, it holds off further
+        // pages until this one has arrived.
         searchTag = true;
+        isLoading = true;
         page++;
         if (mConnectionDetector.isConnectingToInternet()) {
             // Argument order here is keyword, page size, then page number, unlike the category
