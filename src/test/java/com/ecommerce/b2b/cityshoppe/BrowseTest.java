@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -41,12 +44,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +61,9 @@ public class BrowseTest {
 
     /** The image url each bitmap Picasso handed out stands for. */
     private static final Map<Bitmap, String> IMAGES = new ConcurrentHashMap<>();
+
+    /** The server's answer to a call it refuses for a reason other than the session. */
+    private static final String REFUSAL = "{\"responseStatus\":\"false\",\"responseMessage\":\"Try later\"}";
 
     private MainActivity main;
     private RapidCommDatabase db;
@@ -148,36 +156,25 @@ public class BrowseTest {
 
     @Test
     public void categoriesShowTheGridAndRefreshAfterAServerError() throws Exception {
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        broken.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        broken.start();
-        ProxySelector direct = ProxySelector.getDefault();
-        // every request now goes through a proxy that answers 500
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, broken.getAddress()));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        View screen;
-        try {
-            screen = drawer(R.id.categories).getView();
-            Host.waitFor(() -> screen.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
-        } finally {
-            ProxySelector.setDefault(direct);
-            broken.stop(0);
-        }
+        proxied(500, "{}", this::categoriesFail);
+        View screen = shown().getView();
         assertEquals("Server Error! Please try again.", text(screen, R.id.textViewNoInternetConnectionMessage));
         screen.findViewById(R.id.buttonRefresh).performClick();
         loaded((RecyclerView) screen.findViewById(R.id.recyclerViewCategories), 4);
         assertEquals(View.GONE, screen.findViewById(R.id.relativeLayoutNoInterNetConnection).getVisibility());
+    }
+
+    @Test
+    public void homeAndCategoriesOfferRefreshWhenTheServerRefuses() throws Exception {
+        proxied(200, REFUSAL, () -> {
+            main = (MainActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            Host.waitFor(() -> main.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+        });
+        assertEquals("Server error.Please try again!", text(main.findViewById(R.id.textViewErrorMessage)));
+        main.findViewById(R.id.buttonRefresh).performClick();
+        loaded((RecyclerView) main.findViewById(R.id.recyclerViewCategoryList), 4);
+        proxied(200, REFUSAL, this::categoriesFail);
+        assertEquals("Server Error! Please try again.", text(shown().getView(), R.id.textViewNoInternetConnectionMessage));
     }
 
     @Test
@@ -210,6 +207,41 @@ public class BrowseTest {
         View screen = shown().getView();
         Host.waitFor(() -> screen.findViewById(R.id.textViewNoProductAvailable).isShown());
         assertEquals("No Product Found.", text(screen, R.id.textViewNoProductAvailable));
+    }
+
+    @Test
+    public void searchResultsStayAndAskOncePerScrollWhenALaterPageIsRefused() throws Exception {
+        loaded((RecyclerView) main.findViewById(R.id.recyclerViewCategoryList), 4);
+        search("g");
+        RecyclerView products = loaded(list(shown()), 10);
+        assertEquals(1, proxied(200, REFUSAL, () -> {
+            products.scrollBy(0, 10000);
+            products.scrollBy(0, -1);
+            Host.settle();
+        }));
+        assertTrue(products.isShown());
+        assertEquals(10, products.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshAfterAnOfflineSearchPageSearchesAgainFromTheFirstPage() {
+        loaded((RecyclerView) main.findViewById(R.id.recyclerViewCategoryList), 4);
+        search("kg");
+        RecyclerView products = loaded(list(shown()), 10);
+        View screen = shown().getView();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo up = ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        products.scrollToPosition(9);
+        Host.waitFor(() -> screen.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+        network.setActiveNetworkInfo(up);
+        RecyclerView.Adapter<?> before = products.getAdapter();
+        screen.findViewById(R.id.buttonRefresh).performClick();
+        Host.waitFor(() -> products.getAdapter() != before);
+        assertEquals(10, products.getAdapter().getItemCount());
+        products.scrollToPosition(9);
+        loaded(products, 12);
+        assertEquals("Urad Dal 1 kg", text(row(products, 11), R.id.textViewItemName));
     }
 
     @Test
@@ -283,6 +315,12 @@ public class BrowseTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
     }
 
+    /** Opens Categories and waits for the panel with its refresh button. */
+    private void categoriesFail() {
+        drawer(R.id.categories);
+        Host.waitFor(() -> shown().getView().findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+    }
+
     private String title() {
         return text(main.findViewById(R.id.textViewActionBarTitle));
     }
@@ -326,6 +364,37 @@ public class BrowseTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** Runs the steps with every request answered by a proxy with this status and body; how many it answered. */
+    private static int proxied(int status, String body, Runnable steps) throws IOException {
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            answered.incrementAndGet();
+            exchange.sendResponseHeaders(status, body.length());
+            exchange.getResponseBody().write(body.getBytes("UTF-8"));
+            exchange.close();
+        });
+        proxy.start();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(direct);
+            proxy.stop(0);
+        }
+        return answered.get();
     }
 
     /** Picasso gets each image as a bitmap of its own, so a test can tell which image a view shows. */
