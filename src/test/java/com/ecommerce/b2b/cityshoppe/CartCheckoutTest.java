@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentTabHost;
@@ -30,6 +31,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -196,6 +198,25 @@ public class CartCheckoutTest {
         assertEquals(Host.post("/address/addressList.php?customerId=" + customer, null).getAsJsonObject("data")
                 .getAsJsonArray("addresses").get(0).getAsJsonObject().get("addressId").getAsString(), details.get("addressId").getAsString());
         assertNull(sentOrder().get("shippingAddress"));
+    }
+
+    @Test
+    public void aDeletedAddressLeavesTheListThoughAnotherRowIsTappedBeforeTheReply() {
+        String customer = Host.signIn(mServer, "9876543210");
+        for (String street : new String[] {"1+Old+Lane", "9+New+Road"}) {
+            Host.post("/address/addAddress.php", "customerId=" + customer + "&firstName=Asha&lastName=Patel&address1=" + street
+                    + "&postcode=110001&city=Delhi&zoneId=1&telephone=9876543210");
+        }
+        Activity selection = Host.open(new Intent(RuntimeEnvironment.getApplication(), AddressSelectionActivity.class)
+                .putExtra("CartItem", new ArrayList<ViewCart.ProductList>()).putExtra("grandTotal", "\u20B90.0"));
+        addresses(selection, 2);
+        Host.click(item(selection, 0, R.id.relativeLayoutRemoveAddress));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the OK button's message: the delete is sent
+        Host.click(item(selection, 1, R.id.linearLayoutFullAddress)); // before the reply
+        List<String> texts = addresses(selection, 1);
+        assertTrue(texts.contains("9 New Road "));
+        assertFalse(texts.contains("1 Old Lane "));
     }
 
     @Test

@@ -49,8 +49,8 @@ public class AddressListItemAdapter extends RecyclerView.Adapter<AddressListItem
     private Store_pref mStorePref;
     private String grandTotal;
     /**
-     * Row index of the last tapped item, shared by all holders. The delete flow reads it again
-     * when the server replies.
+     * Row index of the last tapped item, shared by all holders. The delete flow reads it once,
+     * when the call is sent.
      */
     private int position;
 
@@ -89,6 +89,7 @@ public class AddressListItemAdapter extends RecyclerView.Adapter<AddressListItem
         @OnClick(R.id.relativeLayoutEditAddress)
         public void relativeLayoutEditAddressOnClick(){
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Taken at click time, not bind time, so it follows the row's current place in the
             // list.
             position = getAdapterPosition();
@@ -112,6 +113,7 @@ public class AddressListItemAdapter extends RecyclerView.Adapter<AddressListItem
         @OnClick(R.id.relativeLayoutRemoveAddress)
         public void relativeLayoutRemoveAddressOnClick(){
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Stored before the confirmation dialog so DeleteAddress knows which row to remove.
             position = getAdapterPosition();
             // Check internet connection.
@@ -130,6 +132,7 @@ public class AddressListItemAdapter extends RecyclerView.Adapter<AddressListItem
         @OnClick(R.id.linearLayoutFullAddress)
         public void linearLayoutFullAddressOnClick(){
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             position = getAdapterPosition();
             Intent paymentMode = new Intent(mActivity,PlaceOrderActivity.class);
             // Only the address id is sent. The order contents come from the cart extras.
@@ -198,8 +201,10 @@ public class AddressListItemAdapter extends RecyclerView.Adapter<AddressListItem
     private void DeleteAddress(){
 
         // Sends the customer id from preferences and the id of the row at the stored position,
-        // read when this line runs.
-        SingletonRestClient.get().deleteAddress(mStorePref.get_CustomerId(),addressListArrayList.get(position).addressId ,new Callback<Response>() {
+        // read when this line runs. The reply removes that same row, wherever a later tap moved
+        // the position to.
+        final AddressListDataModel.data.addresses address = addressListArrayList.get(position);
+        SingletonRestClient.get().deleteAddress(mStorePref.get_CustomerId(),address.addressId ,new Callback<Response>() {
             @Override
             public void failure(RestError restError) {
                 // Error
@@ -218,7 +223,7 @@ public class AddressListItemAdapter extends RecyclerView.Adapter<AddressListItem
                         // The local row is removed only after the server confirms.
                         // notifyDataSetChanged redraws every row because the positions after it
                         // shift.
-                        addressListArrayList.remove(position);
+                        addressListArrayList.remove(address);
                         AddressListItemAdapter.this.notifyDataSetChanged();
                     } else {
                         // A message equal to the invalid-api text ends the session: stored data is
@@ -238,8 +243,9 @@ public class AddressListItemAdapter extends RecyclerView.Adapter<AddressListItem
                     }
 
                 } catch (Exception e) {
-                    // Unreadable bodies and missing keys are only logged, and the list stays as it
-                    // was.
+                    // Unreadable bodies and missing keys leave the list as it was and show the
+                    // server error.
+                    mConnectionDetector.show_alert("Something wrong!!", "Server error.Please try again!",mActivity);
                     Log.e("CheckoutActivity err", "" + e);
                     e.printStackTrace();
                 }
