@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ecommerce.b2b.cityshoppe.adapter.ViewCartItemAdapter;
 import com.ecommerce.b2b.cityshoppe.database.RapidCommDatabase;
 import com.ecommerce.b2b.cityshoppe.modal.ViewCart;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
@@ -198,6 +199,22 @@ public class CartCheckoutTest {
         assertEquals(Host.post("/address/addressList.php?customerId=" + customer, null).getAsJsonObject("data")
                 .getAsJsonArray("addresses").get(0).getAsJsonObject().get("addressId").getAsString(), details.get("addressId").getAsString());
         assertNull(sentOrder().get("shippingAddress"));
+    }
+
+    @Test
+    public void aSecondRemoveBeforeTheCartIsLaidOutAgainIsIgnored() {
+        addLine("101", "Basmati Rice Classic 5 kg", "\u20B9450", "1", "50", "5");
+        addLine("201", "Toor Dal 1 kg", "\u20B9125", "5", "200", "1");
+        Activity cart = Host.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.recyclerViewCartItem);
+        rows(cart, 2);
+        ViewCartItemAdapter.ViewHolder second = (ViewCartItemAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        row(cart, 0, R.id.relativeLayoutRemoveCartItem).performClick();
+        second.relativeLayoutRemoveCartItemOnClick(); // the row's remove, tapped before the next layout
+        Host.settle();
+        assertTrue(rows(cart, 1).contains("Toor Dal 1 kg"));
+        assertTrue(mDb.IsProductIdExist("201"));
+        assertEquals("5", mPref.get_cart_counter_preference());
     }
 
     @Test

@@ -202,6 +202,7 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
 
         @OnClick(R.id.imageViewProduct)
         public void imageViewProductOnClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(mActivity, ProductDetailsActivity.class);
             intent.putExtra("productId", mProductListArrayList.get(getAdapterPosition()).ProductId);
             mActivity.startActivity(intent);
@@ -210,6 +211,7 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
         @OnClick(R.id.imageViewMinusIcon)
         public void imageViewMinusIconOnClick() {
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // This branch runs while the stored Qty is above maximumQuantity. It steps down by
             // one. Once the quantity is at or below the maximum, it re-enables plus and restores
             // the name colour.
@@ -268,6 +270,7 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
 
         @OnClick(R.id.textViewProductName)
         public void textViewProductNameOnClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(mActivity, ProductDetailsActivity.class);
             intent.putExtra("productId", mProductListArrayList.get(getAdapterPosition()).ProductId);
             mActivity.startActivity(intent);
@@ -275,6 +278,9 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
 
         @OnClick(R.id.relativeLayoutRemoveCartItem)
         public void relativeLayoutRemoveCartItemOnClick() {
+            // A tap that comes before the list is laid out again (a second quick remove) has no
+            // row, and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The quantity is read before the delete because the database row is gone afterwards.
             // The counter drops by this whole amount, so 4 units removed means 4 off the counter.
             String qty = mRapidCommDatabase.getProductQtyAddedInToTheCart(mProductListArrayList.get(getAdapterPosition()).ProductId);
