@@ -159,7 +159,7 @@ public class ChatAdapter extends BaseAdapter {
     public static String getUserFormatedDate(final String pattern, final String dateFromResponse) {
         String time = null;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date mDateFromResponse = sdf.parse(dateFromResponse);
             SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.ENGLISH);
             time = formatter.format(mDateFromResponse);
@@ -173,7 +173,7 @@ public class ChatAdapter extends BaseAdapter {
         String diff = "";
         //get formatted date from response date
         try{
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date mDateFromResponse = sdf.parse(dateFromResponse);
             Calendar calObj = Calendar.getInstance();
             Date dateFromSystem = calObj.getTime();
@@ -186,9 +186,9 @@ public class ChatAdapter extends BaseAdapter {
             long elapsedDays = difference / daysInMilli;
             Log.e("elapsedDays", "" + elapsedDays);
             if (elapsedDays >= 1) {
-                diff = ChatAdapter.getUserFormatedDate("dd-MM-yyyy HH:mm a", dateFromResponse);
+                diff = ChatAdapter.getUserFormatedDate("dd-MM-yyyy hh:mm a", dateFromResponse);
             } else {
-                diff = ChatAdapter.getUserFormatedDate("HH:mm a", dateFromResponse);
+                diff = ChatAdapter.getUserFormatedDate("hh:mm a", dateFromResponse);
             }
 
             Log.i("posted time:", diff);

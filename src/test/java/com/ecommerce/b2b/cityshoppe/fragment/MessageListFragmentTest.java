@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ecommerce.b2b.cityshoppe.Host;
 import com.ecommerce.b2b.cityshoppe.MainActivity;
@@ -86,6 +87,16 @@ public class MessageListFragmentTest {
         MessagesList.MessagesListResponse message = (MessagesList.MessagesListResponse) list.getAdapter().getItem(0);
         assertEquals("Yes, till 1 pm.", message.messageText);
         assertEquals("false", message.isMe);
+    }
+
+    @Test
+    public void aMessageSentAtNoonShowsItsNoonTime() {
+        Store_pref.getInstance().set_CustomerId("1");
+        RapidCommDatabase.getInstance(RuntimeEnvironment.getApplication()).insertMessage("Lunch order", "true", "2016-03-05 12:30:00");
+        ListView list = openMessages(Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+        Host.waitFor(() -> list.getCount() == 1);
+        TextView time = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textViewInfo);
+        assertEquals("05-03-2016 12:30 PM", time.getText().toString());
     }
 
     private Activity register(String mobile) {
