@@ -1,6 +1,7 @@
 package com.ecommerce.b2b.cityshoppe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,7 +224,7 @@ public class BrowseTest {
         assertEquals("₹450", text(page, R.id.textViewProductPrice));
         assertEquals("Weight: 5 kg", text(page, R.id.textViewWeight));
         assertEquals("Aged long grain basmati.", text(page, R.id.textViewDescription));
-        assertEquals("Brand: Surati\nPack: 5 kg\n", text(page, R.id.textViewSpecification));
+        assertEquals("Brand: Surati\nPack: 5 kg", text(page, R.id.textViewSpecification));
         ImageView large = (ImageView) page.findViewById(R.id.imageViewProductBannerImage);
         assertShows(large, "catalog/product/101.jpg");
         page.findViewById(R.id.imageViewGridProductTwo).performClick();
@@ -257,6 +258,57 @@ public class BrowseTest {
         click(list(shown()), 2);
         details = (ProductDetailsActivity) Host.next(main);
         assertEquals("5", text(((ViewPager) details.findViewById(R.id.viewPagerProductDetails)).findViewWithTag("myview2"), R.id.textViewQuantity));
+    }
+
+    @Test
+    public void productListMinusStopsAtTheMinimumMovesTheBadgeAndAReusedRowShowsItsOwnState() {
+        db.insertProductIntoCart("1", "101", "Basmati Rice Classic 5 kg", "3", "₹450", "50", "1", "5", "p.jpg", "0", "0", "2026-01-01 10:00:00", "2026-01-01 10:00:00");
+        Store_pref.getInstance().set_cart_counter_prefrence("3");
+        ProductListActivity tabs = openRiceAndGrains();
+        RecyclerView basmati = loaded(tab(tabs, 0), 4);
+        // 103, minimum 1, has no thumbnail; the steps are minus (not in the cart), plus, plus, minus
+        int[] icons = {R.id.imageViewMinusIcon, R.id.imageViewPlusIcon, R.id.imageViewPlusIcon, R.id.imageViewMinusIcon};
+        String[] quantities = {"0", "1", "2", "1"};
+        for (int i = 0; i < icons.length; i++) {
+            row(basmati, 2).findViewById(icons[i]).performClick();
+            assertEquals(quantities[i], text(row(basmati, 2), R.id.textViewQuantity));
+            assertEquals(String.valueOf(3 + Integer.parseInt(quantities[i])), Store_pref.getInstance().get_cart_counter_preference());
+            assertEquals(String.valueOf(3 + Integer.parseInt(quantities[i])), text(tabs.findViewById(R.id.textViewAddToCartBadgeCount)));
+        }
+        View minus = row(basmati, 2).findViewById(R.id.imageViewMinusIcon);
+        assertFalse(minus.isClickable());
+        // the holder at its minimum is bound to 101, which is above its minimum
+        basmati.getAdapter().bindViewHolder(basmati.getChildViewHolder(row(basmati, 2)), 0);
+        assertTrue(minus.isClickable() && minus.isSelected());
+    }
+
+    @Test
+    public void detailsOfAProductWithoutThumbnailStepItsQuantityFromNothing() {
+        click(loaded(list(drawer(R.id.allproducts)), 10), 2);
+        ProductDetailsActivity details = (ProductDetailsActivity) Host.next(main);
+        View page = ((ViewPager) details.findViewById(R.id.viewPagerProductDetails)).findViewWithTag("myview2");
+        page.findViewById(R.id.imageViewMinusIcon).performClick(); // 103, not in the cart
+        assertEquals("0", text(page, R.id.textViewQuantity));
+        assertEquals("0", Store_pref.getInstance().get_cart_counter_preference());
+        page.findViewById(R.id.imageViewPlusIcon).performClick();
+        assertEquals("1", text(page, R.id.textViewQuantity));
+        assertEquals("1", db.getProductQtyAddedInToTheCart("103"));
+    }
+
+    @Test
+    public void aRowReusedForAProductWithoutImagesDropsThePreviousPicture() throws Exception {
+        showImagesByUrl();
+        assertReusedRowDropsPicture(loaded(tab(openRiceAndGrains(), 1), 3), 2, R.id.imageViewProduct, "catalog/product/105_t.jpg");
+        assertReusedRowDropsPicture(loaded(list(drawer(R.id.allproducts)), 10), 6, R.id.imageViewNewArrivalItem, "catalog/product/101_t.jpg");
+    }
+
+    /** Row 0 shows its picture; bound again to the product at position to, which has no images, it shows the background. */
+    private static void assertReusedRowDropsPicture(RecyclerView list, int to, int id, String picture) {
+        ImageView image = (ImageView) row(list, 0).findViewById(id);
+        assertShows(image, picture);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row(list, 0)), to);
+        Host.settle();
+        assertEquals(R.drawable.background, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     /** Plus, plus, minus, minus on a product not yet in the cart: the quantity shown, stored and counted after each. */

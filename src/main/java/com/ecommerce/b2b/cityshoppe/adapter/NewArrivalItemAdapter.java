@@ -102,13 +102,16 @@ public class NewArrivalItemAdapter extends RecyclerView.Adapter<NewArrivalItemAd
         }
         // Base URL from resources, used as a prefix for the relative thumbnail path below.
         IMAGE_URL = activity.getResources().getString(R.string.IMAGE_URL);
-       // An image is requested only when the product's image list is non-empty.
-       if (mProducts_List.get(i).image.size()>0) {
+       // An image is requested only when the product has a thumbnail. Without one the cell shows
+       // the background drawable, not the picture of the product it showed before.
+       if (mProducts_List.get(i).thumbImage.size()>0) {
            // Only spaces are escaped. For example, "shoe red.jpg" becomes "shoe%20red.jpg", and
            // other characters are left as they are.
            String img_url = (IMAGE_URL + mProducts_List.get(i).thumbImage.get(0)).replaceAll(" ", "%20");
            // The same background drawable shows while the image loads and when loading fails.
            Picasso.with(activity).load(img_url).error(R.drawable.background).placeholder(R.drawable.background).into(mViewHolder.imageViewNewArrivalItem);
+       } else {
+           Picasso.with(activity).load((String) null).placeholder(R.drawable.background).into(mViewHolder.imageViewNewArrivalItem);
        }
     }
 

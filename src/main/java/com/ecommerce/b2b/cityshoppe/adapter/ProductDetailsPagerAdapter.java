@@ -316,7 +316,8 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
                 }
 
                 str = buffer.toString();
-                str.substring(0, str.length() - 4);
+                // The line break after the last pair is dropped.
+                str = str.substring(0, str.length() - 1);
                 textViewSpecification.setText(str);
 
             } else {
@@ -470,9 +471,9 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
                 imageViewPlusIcon.setClickable(true);
                 imageViewPlusIcon.setSelected(true);
 
-                // At the minimum the click changes nothing apart from disabling the minus icon
-                // below.
-                if (qty != min) {
+                // At the minimum, or with the product not in the cart (0), the click changes
+                // nothing apart from disabling the minus icon below.
+                if (qty > min) {
                     qty = qty - 1;
                     mRapidCommDatabase.updateProductQty(mProductDataModelArrayList.get(pos).id, String.valueOf(qty));
                     setCartQuantity(String.valueOf(qty), true);
@@ -522,7 +523,7 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
                 } else {
                     mRapidCommDatabase.insertProductIntoCart(mStorePref.get_CustomerId(), mProductDataModelArrayList.get(pos).id, mProductDataModelArrayList.get(pos).name, mProductDataModelArrayList.get(pos).minimumQuantity
                             , mProductDataModelArrayList.get(pos).price, mProductDataModelArrayList.get(pos).maximumQuantity, mProductDataModelArrayList.get(pos).minimumQuantity
-                            , mProductDataModelArrayList.get(pos).weight, mProductDataModelArrayList.get(pos).thumbImage.get(0).replaceAll(" ", "%20"), "0", "0", CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"), CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"));
+                            , mProductDataModelArrayList.get(pos).weight, mProductDataModelArrayList.get(pos).thumbImage.isEmpty() ? "" : mProductDataModelArrayList.get(pos).thumbImage.get(0).replaceAll(" ", "%20"), "0", "0", CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"), CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"));
 
                     Log.i("product price", mProductDataModelArrayList.get(pos).price.substring(1));
                     // Example: a saved counter of 2 and a minimumQuantity of 5 give 7.

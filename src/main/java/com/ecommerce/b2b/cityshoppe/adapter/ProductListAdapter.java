@@ -92,10 +92,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // positions. The click handler reads it back.
         mViewHolder.imageViewMinusIcon.setTag(position);
         mViewHolder.imageViewPlusIcon.setTag(position);
-        // Only the first thumbnail is loaded, and only when the product has images.
-        if (mProducts_List.get(position).image.size() > 0) {
+        // Minus is enabled only above the minimum; set on every bind because holders move between
+        // products.
+        boolean aboveMinimum = Integer.parseInt(mViewHolder.textViewQuantity.getText().toString()) > Integer.parseInt(mProducts_List.get(position).minimumQuantity);
+        mViewHolder.imageViewMinusIcon.setClickable(aboveMinimum);
+        mViewHolder.imageViewMinusIcon.setSelected(aboveMinimum);
+        // Only the first thumbnail is loaded, and only when the product has one. Without one the
+        // row shows the background drawable, not the picture of the product it showed before.
+        if (mProducts_List.get(position).thumbImage.size() > 0) {
             String url = (imageUrl + mProducts_List.get(position).thumbImage.get(0)).replaceAll(" ", "%20");
             Picasso.with(activity).load(url).error(R.drawable.background).placeholder(R.drawable.background).into(mViewHolder.imageViewProduct);
+        } else {
+            Picasso.with(activity).load((String) null).placeholder(R.drawable.background).into(mViewHolder.imageViewProduct);
         }
     }
 
@@ -150,7 +158,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     Log.i("product price", mProducts_List.get(pos).price.substring(1));
                 } else {
                     // The minimum quantity is passed twice. Both timestamps are the current time.
-                    // At least one thumbnail is required.
+                    // A product without a thumbnail is stored with an empty image path.
                     mRapidCommDatabase.insertProductIntoCart(mStorePref.get_CustomerId(),
                             mProducts_List.get(pos).id, mProducts_List.get(pos).name,
                             mProducts_List.get(pos).minimumQuantity,
@@ -158,7 +166,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                             mProducts_List.get(pos).maximumQuantity,
                             mProducts_List.get(pos).minimumQuantity,
                             mProducts_List.get(pos).weight,
-                            mProducts_List.get(pos).thumbImage.get(0).replaceAll(" ", "%20"),
+                            mProducts_List.get(pos).thumbImage.isEmpty() ? "" : mProducts_List.get(pos).thumbImage.get(0).replaceAll(" ", "%20"),
                             "0", "0",
                             CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"),
                             CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"));
@@ -188,8 +196,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 imageViewPlusIcon.setClickable(true);
                 imageViewPlusIcon.setSelected(true);
                 // The quantity never goes below the minimum. With minimum 10 and quantity 11 it
-                // becomes 10, and the minus icon is then disabled.
-                if (qty != min) {
+                // becomes 10, and the minus icon is then disabled. A product not in the cart (0)
+                // stays at 0.
+                if (qty > min) {
                     qty = qty - 1;
 
                     mRapidCommDatabase.updateProductQty(mProducts_List.get(pos).id, String.valueOf(qty));
@@ -197,6 +206,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     int counter = Integer.valueOf(mStorePref.get_cart_counter_preference());
                     --counter;
                     mStorePref.set_cart_counter_prefrence(String.valueOf(counter));
+                    ((ProductListActivity) activity).refreshProductCountBadge();
                     notifyDataSetChanged();
 
                 }
