@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentTabHost;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ecommerce.b2b.cityshoppe.adapter.ViewCartItemAdapter;
 import com.ecommerce.b2b.cityshoppe.database.RapidCommDatabase;
 import com.ecommerce.b2b.cityshoppe.modal.ViewCart;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
@@ -30,6 +32,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -196,6 +199,41 @@ public class CartCheckoutTest {
         assertEquals(Host.post("/address/addressList.php?customerId=" + customer, null).getAsJsonObject("data")
                 .getAsJsonArray("addresses").get(0).getAsJsonObject().get("addressId").getAsString(), details.get("addressId").getAsString());
         assertNull(sentOrder().get("shippingAddress"));
+    }
+
+    @Test
+    public void aSecondRemoveBeforeTheCartIsLaidOutAgainIsIgnored() {
+        addLine("101", "Basmati Rice Classic 5 kg", "\u20B9450", "1", "50", "5");
+        addLine("201", "Toor Dal 1 kg", "\u20B9125", "5", "200", "1");
+        Activity cart = Host.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.recyclerViewCartItem);
+        rows(cart, 2);
+        ViewCartItemAdapter.ViewHolder second = (ViewCartItemAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        row(cart, 0, R.id.relativeLayoutRemoveCartItem).performClick();
+        second.relativeLayoutRemoveCartItemOnClick(); // the row's remove, tapped before the next layout
+        Host.settle();
+        assertTrue(rows(cart, 1).contains("Toor Dal 1 kg"));
+        assertTrue(mDb.IsProductIdExist("201"));
+        assertEquals("5", mPref.get_cart_counter_preference());
+    }
+
+    @Test
+    public void aDeletedAddressLeavesTheListThoughAnotherRowIsTappedBeforeTheReply() {
+        String customer = Host.signIn(mServer, "9876543210");
+        for (String street : new String[] {"1+Old+Lane", "9+New+Road"}) {
+            Host.post("/address/addAddress.php", "customerId=" + customer + "&firstName=Asha&lastName=Patel&address1=" + street
+                    + "&postcode=110001&city=Delhi&zoneId=1&telephone=9876543210");
+        }
+        Activity selection = Host.open(new Intent(RuntimeEnvironment.getApplication(), AddressSelectionActivity.class)
+                .putExtra("CartItem", new ArrayList<ViewCart.ProductList>()).putExtra("grandTotal", "\u20B90.0"));
+        addresses(selection, 2);
+        Host.click(item(selection, 0, R.id.relativeLayoutRemoveAddress));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the OK button's message: the delete is sent
+        Host.click(item(selection, 1, R.id.linearLayoutFullAddress)); // before the reply
+        List<String> texts = addresses(selection, 1);
+        assertTrue(texts.contains("9 New Road "));
+        assertFalse(texts.contains("1 Old Lane "));
     }
 
     @Test
