@@ -237,7 +237,7 @@ public class CartActivity extends ActionBarActivity {
                         // A maximum quantity of "0" updates only that field, leaving name, price
                         // and image as stored.
                         if (!mProductListFromServer.get(pos).maximumQuantity.equals("0")) {
-                            mRapidCommDatabase.updateProductList(
+                            RapidCommDatabase.getInstance(CartActivity.this).updateProductList(
                                     mProductListFromServer.get(pos).id,
                                     mProductListFromServer.get(pos).name,
                                     mProductListFromServer.get(pos).price,
@@ -245,7 +245,7 @@ public class CartActivity extends ActionBarActivity {
                                     mProductListFromServer.get(pos).minimumQuantity,
                                     mProductListFromServer.get(pos).thumbImage.get(0).replaceAll(" ", "%20"), CommonUtils.getUserFormatedCurentDate("yyyy-MM-dd HH:mm:ss"));
                         } else {
-                            mRapidCommDatabase.updateProductMaximumQty(mProductListFromServer.get(pos).id, mProductListFromServer.get(pos).maximumQuantity);
+                            RapidCommDatabase.getInstance(CartActivity.this).updateProductMaximumQty(mProductListFromServer.get(pos).id, mProductListFromServer.get(pos).maximumQuantity);
                         }
                     }
                 }
@@ -254,17 +254,17 @@ public class CartActivity extends ActionBarActivity {
                 msgCartChangesFromServer = new StringBuffer("");
 
                 // Local and server entries are paired by position. The first character of each
-                // price is dropped before parsing it as a whole number. Equal prices add no
-                // message.
+                // price is dropped before parsing it as a number, e.g. "₹449.50" gives 449.5.
+                // Equal prices add no message.
                 for (int pos = 0; pos < mProductListFromServer.size(); pos++) {
-                    if (Integer.parseInt(mProductLists.get(pos).UnitPrice.substring(1)) < Integer
-                            .parseInt(mProductListFromServer.get(pos).price.substring(1))) {
+                    if (Double.parseDouble(mProductLists.get(pos).UnitPrice.substring(1)) < Double
+                            .parseDouble(mProductListFromServer.get(pos).price.substring(1))) {
                         msgCartChangesFromServer
                                 .append("Price increase for the product "
                                         + mProductLists.get(pos).ProductName
                                         + "\n\n");
 
-                    } else if (Integer.parseInt(mProductLists.get(pos).UnitPrice.substring(1)) > Integer.parseInt(mProductListFromServer.get(pos).price.substring(1))) {
+                    } else if (Double.parseDouble(mProductLists.get(pos).UnitPrice.substring(1)) > Double.parseDouble(mProductListFromServer.get(pos).price.substring(1))) {
                         msgCartChangesFromServer
                                 .append("Price decreased for the product "
                                         + mProductLists.get(pos).ProductName
@@ -279,6 +279,7 @@ public class CartActivity extends ActionBarActivity {
             } catch (Exception e) {
                 Log.e("error onsuccess lister", "" + e);
                 e.printStackTrace();
+                setUpCartFromLocalDataBase();
             }
         } else {
             try {
@@ -296,6 +297,7 @@ public class CartActivity extends ActionBarActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                setUpCartFromLocalDataBase();
             }
         }
     }
@@ -360,7 +362,7 @@ public class CartActivity extends ActionBarActivity {
     }
 
     public String getDataFromLocalDB() {
-        String response = mRapidCommDatabase.GetProductList();
+        String response = RapidCommDatabase.getInstance(this).GetProductList();
         return response;
     }
 
@@ -379,5 +381,6 @@ public class CartActivity extends ActionBarActivity {
         mStorePref = null;
         mConnectionDetector = null;
         mRapidCommDatabase = null;
+        mProgressDialog.dismiss();
     }
 }
