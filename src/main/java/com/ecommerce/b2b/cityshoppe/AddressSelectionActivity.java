@@ -72,9 +72,9 @@ public class AddressSelectionActivity extends AppCompatActivity {
         mProgressDialog.setCancelable(false);
         recyclerViewAddressList.setLayoutManager(new LinearLayoutManager(this));
 
-        // Restoring from saved state skips the network call and reuses the address list that was
-        // saved. A null or empty saved list falls into the error branch, which shows the label and
-        // the add button.
+        // Restoring from saved state reuses the address list that was saved. A null or empty saved
+        // list (e.g. the request was still running) is asked for again; offline it falls into the
+        // error branch, which shows the label and the add button.
         if (savedInstanceState != null){
             grandTotal = savedInstanceState.getString("grandTotal");
             Log.i("GrandTotal",grandTotal);
@@ -88,6 +88,8 @@ public class AddressSelectionActivity extends AppCompatActivity {
                 mAddressListItemAdapter = new AddressListItemAdapter(this,addressListArrayList, mProductListArrayList, grandTotal);
                 recyclerViewAddressList.setAdapter(mAddressListItemAdapter);
 
+            }else if (mConnectionDetector.isConnectingToInternet()) {
+                getCustomerAddressListAPICall();
             }else {
                 textViewErrorLabel.setVisibility(View.VISIBLE);
                 recyclerViewAddressList.setVisibility(View.GONE);
@@ -154,7 +156,7 @@ public class AddressSelectionActivity extends AppCompatActivity {
                 try {
                     AddressListDataModel mAddressListDataModel = addressListDataModel;
                     // Any exception thrown in this block, such as a null field in the model, is
-                    // caught by the outer catch and only printed. The dialog is already dismissed
+                    // caught, printed and shown as a server error. The dialog is already dismissed
                     // at that point.
                     if (mAddressListDataModel.responseStatus.equals("true")) {
                         try{
@@ -175,16 +177,17 @@ public class AddressSelectionActivity extends AppCompatActivity {
                         }catch (Exception e){
                             Log.e("CheckoutActivity err", "" + e);
                             e.printStackTrace();
+                            mConnectionDetector.show_alert("Something wrong!!","Server error.Please try again!",AddressSelectionActivity.this);
                         }
                     } else {
                         // A non-"true" status is read from the raw response body. This requires
                         // the body to be a TypedByteArray; otherwise the cast fails and the outer
-                        // catch swallows it.
+                        // catch shows a server error.
                         JSONObject jsonObject = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
                         if (jsonObject.getString(getResources().getString(R.string.response_message_key)).equalsIgnoreCase(getResources().getString(R.string.invalid_api))) {
                             // The invalid-API message ends the session. Stored preferences are
                             // cleared, this screen finishes, and MainActivity is opened.
-                            mStorePref.Clear_data();
+                            Store_pref.getInstance().Clear_data();
                             Toast.makeText(AddressSelectionActivity.this,getResources().getString(R.string.session_expire_message),Toast.LENGTH_SHORT).show();
                             AddressSelectionActivity.this.finish();
                             Intent i = new Intent(AddressSelectionActivity.this, MainActivity.class);
@@ -195,6 +198,7 @@ public class AddressSelectionActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mConnectionDetector.show_alert("Something wrong!!","Server error.Please try again!",AddressSelectionActivity.this);
                 }
             }
         });
@@ -230,7 +234,8 @@ public class AddressSelectionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the references are dropped here. The singletons themselves remain.
+        mProgressDialog.dismiss();
+        // The references are dropped here. The singletons themselves remain.
         mStorePref = null;
         mConnectionDetector = null;
     }
