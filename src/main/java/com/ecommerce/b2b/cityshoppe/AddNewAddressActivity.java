@@ -415,7 +415,7 @@ public class AddNewAddressActivity extends ActionBarActivity {
                 finish();
             } else {
                 if (obj_json.getString(getResources().getString(R.string.response_message_key)).equalsIgnoreCase(getResources().getString(R.string.invalid_api))) {
-                    mStorePref.Clear_data();
+                    Store_pref.getInstance().Clear_data();
                     Toast.makeText(AddNewAddressActivity.this, getResources().getString(R.string.session_expire_message), Toast.LENGTH_SHORT).show();
                     AddNewAddressActivity.this.finish();
                     Intent intent = new Intent(AddNewAddressActivity.this, MainActivity.class);
@@ -435,6 +435,7 @@ public class AddNewAddressActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mProgressDialog.dismiss();
         // Drops the references to the shared singletons when the activity ends.
         mStorePref = null;
         mConnectionDetector = null;
