@@ -151,7 +151,7 @@ public class PlaceOrderActivity extends ActionBarActivity
         mProgressDialog.setCancelable( false );
 
         // On recreation everything comes from the bundle, including the server lists. The shipping
-        // API is not called again.
+        // API is called again only if no shipping method had arrived.
         if( savedInstanceState != null )
         {
             // Always written by onSaveInstanceState, so it is non-null on restore.
@@ -252,8 +252,9 @@ public class PlaceOrderActivity extends ActionBarActivity
         // "₹1250.50" gives 1250.5.
         totalAfterDelivery = Double.parseDouble( grandTotal.substring( 1 ) ) + addToOrderValue;
 
-        // Only on a fresh start; a restored instance already has its lists.
-        if( savedInstanceState == null )
+        // On a fresh start, or when a restored instance has no shipping method yet (e.g. the request
+        // was still running).
+        if( shippingId.equals( "" ) )
         {
             if( mConnectionDetector.isConnectingToInternet() )
             {
@@ -347,15 +348,16 @@ public class PlaceOrderActivity extends ActionBarActivity
                 catch( Exception e )
                 {
                     e.printStackTrace();
-                    Log.e( "shipping error", e.getLocalizedMessage() );
+                    Log.e( "shipping error", "" + e.getLocalizedMessage() );
                 }
             }
         } );
     }
 
     /**
-     * Builds one button per payment method. Each button's id is its index in the list, and the
-     * listener uses that id to look the method up again. Ids and list order must stay in step.
+     * Builds one button per payment method. Each button's id follows the shipping buttons' ids, so
+     * the two groups' saved checked states do not collide; the listener looks the method up by the
+     * button's position in its group.
      */
     private void addPaymentRadioButton( final ArrayList<ShippingDetailsModel.data.paymentMethods> mPaymentMethodsArrayList )
     {
@@ -369,15 +371,8 @@ public class PlaceOrderActivity extends ActionBarActivity
 
             rb[i] = new RadioButton( this );
             rb[i].setText( mPaymentMethodsArrayList.get( i ).paymentMethod );
-            rb[i].setId( i );
+            rb[i].setId( radioGroupShippingOption.getChildCount() + i );
             rb[i].setTag( mPaymentMethodsArrayList.get( i ).paymentMethod );
-
-            if( mPaymentMethodsArrayList.size() >= 1 )
-            {
-                // The first method starts checked. The listener is attached only after this, so
-                // the initial check fires no callback, and callers set paymentMethod themselves.
-                rb[0].setChecked( true );
-            }
 
             radioGroupPaymentOption.addView( rb[i] );
 
@@ -387,14 +382,14 @@ public class PlaceOrderActivity extends ActionBarActivity
                 {
                     if( isChecked )
                     {
-                        paymentMethod = mPaymentMethodsArrayList.get( buttonView.getId() ).paymentMethod;
+                        paymentMethod = mPaymentMethodsArrayList.get( radioGroupPaymentOption.indexOfChild( buttonView ) ).paymentMethod;
 
                         // Exact, case-sensitive match. Only this method shows the payment-info row
                         // and keeps its bankDetails for the info dialog.
                         if( paymentMethod.equals( "Bank Transfer" ) )
                         {
                             relativeLayoutPaymentInfo.setVisibility(View.VISIBLE);
-                            bankInfo = mPaymentMethodsArrayList.get( buttonView.getId() ).bankDetails;
+                            bankInfo = mPaymentMethodsArrayList.get( radioGroupPaymentOption.indexOfChild( buttonView ) ).bankDetails;
                         }
                         else
                         {
@@ -403,6 +398,13 @@ public class PlaceOrderActivity extends ActionBarActivity
                     }
                 }
             } );
+
+            if( mPaymentMethodsArrayList.size() >= 1 )
+            {
+                // The first method starts checked. The listener is already attached, so the
+                // initial check sets paymentMethod and, for "Bank Transfer", its info row.
+                rb[0].setChecked( true );
+            }
         }
     }
 
@@ -423,8 +425,7 @@ public class PlaceOrderActivity extends ActionBarActivity
     }
 
     /**
-     * Same rule as addPaymentRadioButton: each button id equals its list index, and the listener
-     * relies on it.
+     * Each button id equals its list index, and the listener relies on it.
      */
     private void addShippingRadioButtons( final ArrayList<ShippingDetailsModel.data.shippingMethods> mShippingMethodsArrayList )
     {
@@ -581,14 +582,14 @@ public class PlaceOrderActivity extends ActionBarActivity
                 // The dialog is shown first, then the local cart table and the cart counter are
                 // cleared together.
                 showOrderConfirmedDialog();
-                mRapidCommDatabase.deleteTableRecord( "ProductCart", null );
-                mStorePref.set_cart_counter_prefrence( "0" );
+                RapidCommDatabase.getInstance( this ).deleteTableRecord( "ProductCart", null );
+                Store_pref.getInstance().set_cart_counter_prefrence( "0" );
             }
             else if( obj_json.getString( getResources().getString( R.string.response_message_key ) ).equalsIgnoreCase( getResources().getString( R.string.invalid_api ) ) )
             {
                 // The message matched the invalid-API string, so stored preferences are wiped and
                 // the user is sent to MainActivity.
-                mStorePref.Clear_data();
+                Store_pref.getInstance().Clear_data();
                 Toast.makeText( this, getResources().getString( R.string.session_expire_message ), Toast.LENGTH_SHORT ).show();
                 finish();
                 Intent mainActivity = new Intent( this, MainActivity.class );
@@ -740,6 +741,7 @@ public class PlaceOrderActivity extends ActionBarActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        mProgressDialog.dismiss();
         // Only these fields are cleared here.
         mStorePref = null;
         mConnectionDetector = null;
