@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentTabHost;
@@ -30,6 +31,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -243,12 +245,97 @@ public class CartCheckoutTest {
         assertTrue(Host.visibleTexts(main).containsAll(asList("Price: \u20B9125", "Qty: 5", "Product: # 201", "Amount Paid: \u20B9625")));
     }
 
+    @Test
+    public void aCartPriceWithPaiseIsComparedWithTheServersAndTheCartShown() {
+        addLine("101", "Basmati Rice Classic 5 kg", "\u20B9449.50", "1", "50", "5");
+        Activity cart = Host.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        assertTrue(rows(cart, 1).containsAll(asList("My Cart (1)", "\u20B9450")));
+        assertEquals("Price increase for the product Basmati Rice Classic 5 kg", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatingWhileAddressesOrShippingLoadLoadsThemAgainAndKeepsTheChosenMethods() {
+        String customer = Host.signIn(mServer, "9876543210");
+        addAddress(customer);
+        addLine("102", "Basmati Rice Premium 10 kg", "\u20B91100", "1", "30", "10");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressSelectionActivity.class).putExtra("CartItem", cart()).putExtra("grandTotal", "\u20B91100.0");
+        Activity selection = Robolectric.buildActivity(AddressSelectionActivity.class, intent).create().start().resume().recreate().get();
+        addresses(selection, 1);
+        Host.click(item(selection, 0, R.id.linearLayoutFullAddress));
+        ActivityController<PlaceOrderActivity> place = Robolectric.buildActivity(PlaceOrderActivity.class, Host.started(selection)).create().start().resume().recreate();
+        Host.click(methods(place.get(), R.id.radioGroupPaymentOption).getChildAt(1)); // first shipping, second payment method
+        Activity rotated = place.recreate().get();
+        Host.click(rotated.findViewById(R.id.relativeLayoutPlaceOrder));
+        Host.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JsonObject stored = waitForOrder(customer);
+        assertEquals("Flat Rate", stored.get("shippingMethod").getAsString());
+        assertEquals("Bank Transfer", stored.get("paymentMethod").getAsString());
+    }
+
+    @Test
+    public void screensClosedWhileTheirRequestRunsStillStoreItsAnswer() {
+        addLine("101", "Basmati Rice Classic 5 kg", "\u20B9400", "1", "50", "5");
+        Robolectric.buildActivity(CartActivity.class).create().start().resume().pause().stop().destroy(); // the sync still runs
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cart().get(0).UnitPrice.equals("\u20B9450");
+            }
+        });
+
+        String customer = Host.signIn(mServer, "9876543210");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class).putExtra("selectedAddressId", addAddress(customer))
+                .putExtra("cartItem", cart()).putExtra("grandTotal", "\u20B9450.0");
+        ActivityController<PlaceOrderActivity> place = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup();
+        methods(place.get(), R.id.radioGroupShippingOption);
+        Host.click(place.get().findViewById(R.id.relativeLayoutPlaceOrder));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the Ok button's message, which sends the order
+        place.pause().stop().destroy();
+        waitForOrder(customer);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mDb.GetProductList().equals("{}") && mPref.get_cart_counter_preference().equals("0");
+            }
+        });
+
+        mPref.set_CustomerId("999999"); // unknown to the server: the session has expired
+        ActivityController<AddNewAddressActivity> form = Robolectric.buildActivity(AddNewAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddNewAddressActivity.class).putExtra("Where", "New")).setup();
+        fill(form.get(), "Asha", "Patel", "1 Old Lane", "110001", 1, "9876543210");
+        form.get().findViewById(R.id.relativeLayoutButtonAddAddress).performClick();
+        form.pause().stop().destroy();
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mPref.get_CustomerId().isEmpty();
+            }
+        });
+    }
+
     // ---- the screens ----
 
     /** A cart line as the product screens store it: Qty = minimumQuantity, the price with its sign. */
     private void addLine(String id, String name, String price, String min, String max, String weight) {
         mDb.insertProductIntoCart(mPref.get_CustomerId(), id, name, min, price, max, min, weight, "p.jpg", "0", "0", "2026-01-01 10:00:00", "2026-01-01 10:00:00");
         mPref.set_cart_counter_prefrence(String.valueOf(Integer.parseInt(mPref.get_cart_counter_preference()) + Integer.parseInt(min)));
+    }
+
+    private ArrayList<ViewCart.ProductList> cart() {
+        return new Gson().fromJson(mDb.GetProductList(), ViewCart.class).ProductList;
+    }
+
+    /** The shipping or payment methods' radio group once the server's two methods are in it. */
+    private static ViewGroup methods(Activity place, int group) {
+        final ViewGroup methods = (ViewGroup) place.findViewById(group);
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return methods.getChildCount() == 2;
+            }
+        });
+        return methods;
     }
 
     private static List<String> rows(Activity cart, int count) {
@@ -366,6 +453,11 @@ public class CartCheckoutTest {
     }
 
     // ---- the server, called directly for set-up ----
+
+    private static String addAddress(String customer) {
+        Host.post("/address/addAddress.php", "customerId=" + customer + "&firstName=Asha&lastName=Patel&address1=1+Old+Lane&postcode=110001&city=Surat&zoneId=1&telephone=9876543210");
+        return Host.post("/address/addressList.php?customerId=" + customer, null).getAsJsonObject("data").getAsJsonArray("addresses").get(0).getAsJsonObject().get("addressId").getAsString();
+    }
 
     private static void order(String customer, String product, String quantity) {
         String orders = "{\"placeOrder\":{\"shippingAddress\":{\"firstName\":\"Ravi\",\"lastName\":\"Shah\",\"address\":\"5 Ring Road\",\"city\":\"Surat\","
