@@ -89,6 +89,11 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
      * totalPageCount.
      */
     private int totalPageCount=0;
+    /**
+     * Set while a page request is in flight, so scroll callbacks that arrive meanwhile send no
+     * second request for the same page.
+     */
+    private boolean mLoadingPage=false;
     private String CategoryId;
     private ArrayList<ProductDataModel.data.products> DuplicateProducts_list;
     private JSONObject products_info;
@@ -312,6 +317,10 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
             textViewNotificationBadgeCount.setVisibility(View.VISIBLE);
             setNotificationCounter(mStorePref.get_Notification_counter_preference(),true);
         }
+        else
+        {
+            textViewNotificationBadgeCount.setVisibility(View.GONE);
+        }
     }
 
 
@@ -360,7 +369,9 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                 public void failure(RestError restError) {
                     Log.i("Product Details API Call Error Response", restError.getstrMessage()+"ProductDetailsActivity");
                     mProgressDialog.dismiss();
-                    mConnectionDetector.show_alert("Failure", "Server Error! Please try again.", ProductDetailsActivity.this);
+                    // The field is nulled in onDestroy; a destroyed screen has no window for the alert.
+                    if (mConnectionDetector != null)
+                        mConnectionDetector.show_alert("Failure", "Server Error! Please try again.", ProductDetailsActivity.this);
 
                 }
 
@@ -475,13 +486,14 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
     /**METHOD FOR GETTING NEW SETS OF PRODUCT FORM SERVER CALL **/
     private void getNewProduct() {
         //check and get data if page  has a next page
-        if(page<=totalPageCount)
+        if(page<=totalPageCount && !mLoadingPage)
         {
             // Page number and page size ("10") are sent as strings.
             String pageno= String.valueOf(page);
             //check internet connection
             if (mConnectionDetector.isConnectingToInternet())
             {
+                mLoadingPage=true;
                 // check  is it login or not
                 if(!mStorePref.get_CustomerId().equals(""))
                 {
@@ -490,6 +502,7 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                         public void failure(RestError restError) {
                             // Failure is only logged. page is unchanged, so the next scroll to the
                             // end asks for the same page again.
+                            mLoadingPage=false;
                             Log.i("Product List API Call Error Response", restError.getstrMessage()+"ProductDetailsActivity");
                         }
 
@@ -506,6 +519,7 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                     SingletonRestClient.get().productListNotLoggedInUser(CategoryId, pageno, "10", new Callback<ProductDataModel>() {
                         @Override
                         public void failure(RestError restError) {
+                            mLoadingPage=false;
                             Log.i("Product List API Call Error Response", restError.getstrMessage()+"ProductDetailsActivity");
                         }
 
@@ -530,6 +544,7 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
     public void handleProductListResponse(ProductDataModel productDataModel,String BodyResponseString) {
 
         //code for refreshing the product list
+        mLoadingPage=false;
         ProductDataModel mProductDataModel=productDataModel;
         // Any status other than "true" is treated as the end of the list.
         if (mProductDataModel.responseStatus.equals("true"))
@@ -541,7 +556,8 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                 JSONArray products=products_info.getJSONArray("products");
                 for(int i =0; i < products.length(); i++)
                 {
-                    String specificationString =products.getJSONObject(i).getString("specifications");
+                    // A product without specifications gets "", so index i still matches its product.
+                    String specificationString =products.getJSONObject(i).optString("specifications");
                     mArrayListSpecification.add(specificationString);
                 }
             }
@@ -585,6 +601,8 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Closes the loading dialog with its window; a request still in flight dismisses it again harmlessly.
+        mProgressDialog.dismiss();
         // Drops this activity's references to the shared instances.
         mStorePref=null;
         mConnectionDetector=null;

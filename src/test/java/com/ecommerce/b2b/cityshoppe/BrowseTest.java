@@ -1,18 +1,25 @@
 package com.ecommerce.b2b.cityshoppe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -22,7 +29,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ecommerce.b2b.cityshoppe.database.RapidCommDatabase;
+import com.ecommerce.b2b.cityshoppe.modal.BannerImages;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
@@ -35,6 +45,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -45,8 +56,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -259,6 +273,37 @@ public class BrowseTest {
         assertEquals("5", text(((ViewPager) details.findViewById(R.id.viewPagerProductDetails)).findViewWithTag("myview2"), R.id.textViewQuantity));
     }
 
+    @Test
+    public void productDetailsAskOnceForTheNextPageWhileSwipingOnTheLastProduct() {
+        click(loaded(list(drawer(R.id.allproducts)), 10), 0);
+        ViewPager pager = (ViewPager) Host.next(main).findViewById(R.id.viewPagerProductDetails);
+        pager.setCurrentItem(9, false);
+        // every step of the swipe reports a scroll on the last product before page 2 arrives
+        pager.beginFakeDrag();
+        for (int i = 0; i < 3; i++) pager.fakeDragBy(-20);
+        pager.endFakeDrag();
+        Host.waitFor(() -> pager.getAdapter().getCount() >= 20);
+        Host.settle();
+        assertEquals(20, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void productDetailsLeftWhileLoadingCloseTheDialogAndAlertNoMore() {
+        ProxySelector direct = refuseRequests();
+        try {
+            ActivityController<ProductDetailsActivity> screen = Robolectric.buildActivity(ProductDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("productId", "101")).create().start().resume();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            screen.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+            Host.settle();
+            assertSame(loading, ShadowDialog.getLatestDialog());
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+    }
+
     /** Plus, plus, minus, minus on a product not yet in the cart: the quantity shown, stored and counted after each. */
     private void assertSteps(View page, Activity screen, String productId, String... quantities) {
         int[] icons = {R.id.imageViewPlusIcon, R.id.imageViewPlusIcon, R.id.imageViewMinusIcon, R.id.imageViewMinusIcon};
@@ -326,6 +371,22 @@ public class BrowseTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** Sends every request to a proxy that refuses it; returns the selector to set back. */
+    private static ProxySelector refuseRequests() {
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return direct;
     }
 
     /** Picasso gets each image as a bitmap of its own, so a test can tell which image a view shows. */
