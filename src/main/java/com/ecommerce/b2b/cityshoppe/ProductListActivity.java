@@ -361,19 +361,22 @@ public class ProductListActivity extends ActionBarActivity {
             mProgressBarLoadMore.setVisibility(View.VISIBLE);
             relativeLayoutProductList.setVisibility(View.VISIBLE);
             page = 1;
+            // Page 1 starts new lists, as in onCreateView; the adapter on screen keeps the old ones
+            // until the new page arrives.
+            list_specification = new ArrayList<>();
+            DuplicateProducts_list = new ArrayList<ProductDataModel.data.products>();
             getProductListFromServerAPICall(String.valueOf(page));
         }
 
         private void getProductListFromServerAPICall(String pageno) {
             // Only display_productData clears this, and only for a non-empty page. After a
-            // failure, an error body or an empty page, load-more stays blocked.
+            // failure, an error body or an empty page, load-more stays blocked until Refresh.
             isLoading = true;
             // Advances even when no request is sent, for example when offline or when there is no
-            // customer id.
+            // customer id; both show the panel whose Refresh starts again from page 1.
             page++;
             Log.e("current page", "" + page);
-            // When offline this method changes no views. An empty customer id shows the same panel
-            // as a lost connection.
+            // An empty customer id shows the same panel as a lost connection.
             if (mConnectionDetector.isConnectingToInternet()) {
                 if (!mStore_pref.get_CustomerId().equals("")) {
 
@@ -405,6 +408,10 @@ public class ProductListActivity extends ActionBarActivity {
                     mProgressBarLoadMore.setVisibility(View.GONE);
                     relativeLayoutProductList.setVisibility(View.GONE);
                 }
+            } else {
+                relativeLayoutNoInterNetConnection.setVisibility(View.VISIBLE);
+                mProgressBarLoadMore.setVisibility(View.GONE);
+                relativeLayoutProductList.setVisibility(View.GONE);
             }
 
         }
@@ -477,9 +484,10 @@ public class ProductListActivity extends ActionBarActivity {
                 totalPageCount = Integer.parseInt(mProductDataModel.totalPages);
                 Log.i("Total products", "" + totalProducts);
                 // A new adapter is built over the whole accumulated list on every page, and it
-                // receives the already-advanced page number.
+                // receives the already-advanced page number. Swapping it in keeps the shown rows,
+                // so the list stays where the user scrolled.
                 productListAdapter = new ProductListAdapter(getActivity(), DuplicateProducts_list, list_specification, page, totalPageCount, categoryId);
-                recyclerViewProductList.setAdapter(productListAdapter);
+                recyclerViewProductList.swapAdapter(productListAdapter, false);
                 if (DuplicateProducts_list.size() == totalProducts) {
                     mProgressBarLoadMore.setVisibility(View.GONE);
                 }
@@ -508,9 +516,10 @@ public class ProductListActivity extends ActionBarActivity {
 
         //For Notification Preference
         if (!mStore_pref.get_Notification_counter_preference().equals("0")) {
-            // A zero notification count is hidden here only through the setupActionbar call above.
             textViewNotificationBadgeCount.setVisibility(View.VISIBLE);
             setNotificationCounter(mStore_pref.get_Notification_counter_preference(), true);
+        } else {
+            textViewNotificationBadgeCount.setVisibility(View.GONE);
         }
         //Product Quntity Refresh
         mViewPager.setAdapter(mSectionsPagerAdapter);

@@ -304,6 +304,33 @@ public class BrowseTest {
         }
     }
 
+    @Test
+    public void productListKeepsItsPlaceAndRefreshesFromPageOneAfterALostConnection() {
+        ArrayList<BannerImages.data.categories.subCategory> everything = new Gson().fromJson("[{subCategory: 'All', categoryId: 'all'}]",
+                new TypeToken<ArrayList<BannerImages.data.categories.subCategory>>() { }.getType());
+        ProductListActivity tabs = (ProductListActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("Sub_Category", everything).putExtra("title", "All"));
+        RecyclerView products = loaded(tab(tabs, 0), 10);
+        products.scrollToPosition(9);
+        loaded(products, 20);
+        assertTrue(((LinearLayoutManager) products.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        products.scrollToPosition(19);
+        Host.waitFor(() -> tabs.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+        network.setActiveNetworkInfo(online);
+        RecyclerView.Adapter<?> before = products.getAdapter();
+        Host.click(tabs.findViewById(R.id.buttonRefresh));
+        Host.waitFor(() -> products.getAdapter() != before);
+        assertEquals(10, products.getAdapter().getItemCount());
+        products.scrollToPosition(9);
+        loaded(products, 20);
+        assertEquals("Masoor Dal 1 kg", text(row(products, 10), R.id.textViewProductName));
+    }
+
     /** Plus, plus, minus, minus on a product not yet in the cart: the quantity shown, stored and counted after each. */
     private void assertSteps(View page, Activity screen, String productId, String... quantities) {
         int[] icons = {R.id.imageViewPlusIcon, R.id.imageViewPlusIcon, R.id.imageViewMinusIcon, R.id.imageViewMinusIcon};
