@@ -228,15 +228,15 @@ public class ActivityProductDetails extends ActionBarActivity {
             public void onClick(View view) {
 
                 // The check uses the quantity shown on screen, not the QTY field. It decrements
-                // only while the shown value differs from minimumQuantity. For example, with min 5
-                // and 6 shown, the database stores 5, the badge drops by one, and minus is
-                // disabled.
+                // only while the shown value is above minimumQuantity, so a product not in the cart
+                // (0 shown) is left alone. For example, with min 5 and 6 shown, the database stores
+                // 5, the badge drops by one, and minus is disabled.
                 int min=Integer.parseInt(mProductDataModels.get(position).minimumQuantity);
                 int qty= Integer.parseInt(textViewQuantity.getText().toString());
 
                 imageViewPlusIcon.setClickable(true);
                 imageViewPlusIcon.setSelected(true);
-                if(qty!=min){
+                if(qty>min){
                     //called minus button
                     qty--;
                     // The cart row, the stored cart counter and QTY are updated together. Changing
@@ -402,8 +402,8 @@ public class ActivityProductDetails extends ActionBarActivity {
                 for (int i = 0; i < specifications.length(); i++) {
                     JSONObject specificationsjsonObject = specifications.getJSONObject(i);
                     JSONArray specificationsjsonObjectKeys = specificationsjsonObject.names();
-                    // JSONObject.names() returns null for an empty object, so an empty "{}" entry
-                    // throws NullPointerException here.
+                    // JSONObject.names() returns null for an empty object; an empty "{}" entry adds no line.
+                    if (specificationsjsonObjectKeys == null) continue;
                     SpecificationKey.add(specificationsjsonObjectKeys.get(0).toString());
 
                     JSONArray specificationsjsonObjectValues = specificationsjsonObject.toJSONArray(specificationsjsonObject.names());
@@ -437,7 +437,7 @@ public class ActivityProductDetails extends ActionBarActivity {
                 }
 
                 String str=buffer.toString();
-                str.substring(0, str.length() - 4);
+                str = str.trim();
                 textViewSpecification.setText(str);
 
             }
@@ -492,6 +492,8 @@ public class ActivityProductDetails extends ActionBarActivity {
         if (!mStorePref.get_Notification_counter_preference().equals("0")) {
             textViewNotificationBadgeCount.setVisibility(View.VISIBLE);
             setNotificationCounter(mStorePref.get_Notification_counter_preference(), true);
+        } else {
+            textViewNotificationBadgeCount.setVisibility(View.GONE);
         }
     }
 

@@ -331,6 +331,17 @@ public class BrowseTest {
         assertEquals("Masoor Dal 1 kg", text(row(products, 10), R.id.textViewProductName));
     }
 
+    @Test
+    public void activityProductDetailsOpenWithAnEmptySpecificationAndMinusLeavesAProductOutOfTheCart() {
+        ProductListActivity tabs = openRiceAndGrains();
+        row(loaded(tab(tabs, 1), 3), 1).performClick();
+        Activity details = Host.next(tabs);
+        assertTrue(text(details.findViewById(R.id.textViewSpecification)).startsWith("Brand: Kisan"));
+        details.findViewById(R.id.imageViewMinusIcon).performClick();
+        assertEquals("0", text(details.findViewById(R.id.textViewQuantity)));
+        assertEquals("0", Store_pref.getInstance().get_cart_counter_preference());
+    }
+
     /** Plus, plus, minus, minus on a product not yet in the cart: the quantity shown, stored and counted after each. */
     private void assertSteps(View page, Activity screen, String productId, String... quantities) {
         int[] icons = {R.id.imageViewPlusIcon, R.id.imageViewPlusIcon, R.id.imageViewMinusIcon, R.id.imageViewMinusIcon};
