@@ -2,10 +2,12 @@ package com.ecommerce.b2b.cityshoppe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +19,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +29,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ecommerce.b2b.cityshoppe.database.RapidCommDatabase;
+import com.ecommerce.b2b.cityshoppe.modal.BannerImages;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
@@ -39,6 +45,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -50,8 +57,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -341,6 +350,72 @@ public class BrowseTest {
         list.getAdapter().bindViewHolder(list.getChildViewHolder(row(list, 0)), to);
         Host.settle();
         assertEquals(R.drawable.background, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void productDetailsAskOnceForTheNextPageWhileSwipingOnTheLastProduct() {
+        click(loaded(list(drawer(R.id.allproducts)), 10), 0);
+        ViewPager pager = (ViewPager) Host.next(main).findViewById(R.id.viewPagerProductDetails);
+        pager.setCurrentItem(9, false);
+        // every step of the swipe reports a scroll on the last product before page 2 arrives
+        pager.beginFakeDrag();
+        for (int i = 0; i < 3; i++) pager.fakeDragBy(-20);
+        pager.endFakeDrag();
+        Host.waitFor(() -> pager.getAdapter().getCount() >= 20);
+        Host.settle();
+        assertEquals(20, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void productDetailsLeftWhileLoadingCloseTheDialogAndAlertNoMore() throws IOException {
+        proxied(500, "", () -> {
+            ActivityController<ProductDetailsActivity> screen = Robolectric.buildActivity(ProductDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("productId", "101")).create().start().resume();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            screen.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+            Host.settle();
+            assertSame(loading, ShadowDialog.getLatestDialog());
+        });
+    }
+
+    @Test
+    public void productListKeepsItsPlaceAndRefreshesFromPageOneAfterALostConnection() {
+        ArrayList<BannerImages.data.categories.subCategory> everything = new Gson().fromJson("[{subCategory: 'All', categoryId: 'all'}]",
+                new TypeToken<ArrayList<BannerImages.data.categories.subCategory>>() { }.getType());
+        ProductListActivity tabs = (ProductListActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("Sub_Category", everything).putExtra("title", "All"));
+        RecyclerView products = loaded(tab(tabs, 0), 10);
+        products.scrollToPosition(9);
+        loaded(products, 20);
+        assertTrue(((LinearLayoutManager) products.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        products.scrollToPosition(19);
+        Host.waitFor(() -> tabs.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+        network.setActiveNetworkInfo(online);
+        RecyclerView.Adapter<?> before = products.getAdapter();
+        Host.click(tabs.findViewById(R.id.buttonRefresh));
+        Host.waitFor(() -> products.getAdapter() != before);
+        assertEquals(10, products.getAdapter().getItemCount());
+        products.scrollToPosition(9);
+        loaded(products, 20);
+        assertEquals("Masoor Dal 1 kg", text(row(products, 10), R.id.textViewProductName));
+    }
+
+    @Test
+    public void activityProductDetailsOpenWithAnEmptySpecificationAndMinusLeavesAProductOutOfTheCart() {
+        ProductListActivity tabs = openRiceAndGrains();
+        row(loaded(tab(tabs, 1), 3), 1).performClick();
+        Activity details = Host.next(tabs);
+        assertTrue(text(details.findViewById(R.id.textViewSpecification)).startsWith("Brand: Kisan"));
+        details.findViewById(R.id.imageViewMinusIcon).performClick();
+        assertEquals("0", text(details.findViewById(R.id.textViewQuantity)));
+        assertEquals("0", Store_pref.getInstance().get_cart_counter_preference());
     }
 
     /** Plus, plus, minus, minus on a product not yet in the cart: the quantity shown, stored and counted after each. */
