@@ -324,6 +324,13 @@ public class BrowseTest {
     }
 
     @Test
+    public void productDetailsShowAProductWithAnEmptySpecification() {
+        click(loaded(list(drawer(R.id.allproducts)), 10), 5);
+        View page = ((ViewPager) Host.next(main).findViewById(R.id.viewPagerProductDetails)).findViewWithTag("myview5");
+        assertEquals("Brand: Kisan", text(page, R.id.textViewSpecification));
+    }
+
+    @Test
     public void detailsOfAProductWithoutThumbnailStepItsQuantityFromNothing() {
         click(loaded(list(drawer(R.id.allproducts)), 10), 2);
         ProductDetailsActivity details = (ProductDetailsActivity) Host.next(main);

@@ -275,6 +275,8 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
                     JSONObject specificationsjsonObject = specifications.getJSONObject(j);
                      /*Get key*/
                     JSONArray specificationsjsonObjectKeys = specificationsjsonObject.names();
+                    // JSONObject.names() returns null for an empty object; an empty "{}" entry adds no line.
+                    if (specificationsjsonObjectKeys == null) continue;
 
                     // Only the first name of each object is used. The value taken below comes from
                     // the same first name, so the key and value stay paired.
@@ -317,7 +319,7 @@ public class ProductDetailsPagerAdapter extends PagerAdapter {
 
                 str = buffer.toString();
                 // The line break after the last pair is dropped.
-                str = str.substring(0, str.length() - 1);
+                str = str.trim();
                 textViewSpecification.setText(str);
 
             } else {
