@@ -61,7 +61,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -238,18 +237,7 @@ public class BrowseTest {
         loaded((RecyclerView) main.findViewById(R.id.recyclerViewCategoryList), 4);
         search("kg");
         RecyclerView products = loaded(list(shown()), 10);
-        View screen = shown().getView();
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo up = ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        network.setActiveNetworkInfo(null);
-        products.scrollToPosition(9);
-        Host.waitFor(() -> screen.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
-        network.setActiveNetworkInfo(up);
-        RecyclerView.Adapter<?> before = products.getAdapter();
-        screen.findViewById(R.id.buttonRefresh).performClick();
-        Host.waitFor(() -> products.getAdapter() != before);
-        assertEquals(10, products.getAdapter().getItemCount());
-        products.scrollToPosition(9);
+        refreshAfterALostConnection(shown().getView(), products, 9);
         loaded(products, 12);
         assertEquals("Urad Dal 1 kg", text(row(products, 11), R.id.textViewItemName));
     }
@@ -397,19 +385,7 @@ public class BrowseTest {
         products.scrollToPosition(9);
         loaded(products, 20);
         assertTrue(((LinearLayoutManager) products.getLayoutManager()).findFirstVisibleItemPosition() > 0);
-
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        ShadowConnectivityManager network = shadowOf(connectivity);
-        network.setActiveNetworkInfo(null);
-        products.scrollToPosition(19);
-        Host.waitFor(() -> tabs.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
-        network.setActiveNetworkInfo(online);
-        RecyclerView.Adapter<?> before = products.getAdapter();
-        Host.click(tabs.findViewById(R.id.buttonRefresh));
-        Host.waitFor(() -> products.getAdapter() != before);
-        assertEquals(10, products.getAdapter().getItemCount());
-        products.scrollToPosition(9);
+        refreshAfterALostConnection(tabs.getWindow().getDecorView(), products, 19);
         loaded(products, 20);
         assertEquals("Masoor Dal 1 kg", text(row(products, 10), R.id.textViewProductName));
     }
@@ -490,6 +466,24 @@ public class BrowseTest {
 
     private static void click(RecyclerView list, int position) {
         row(list, position).performClick();
+    }
+
+    /**
+     * Loses the connection as the list scrolls to position, waits for the screen's panel, and
+     * refreshes online: the list starts again with page 1 alone, scrolled to its end.
+     */
+    private static void refreshAfterALostConnection(View screen, RecyclerView products, int position) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        products.scrollToPosition(position);
+        Host.waitFor(() -> screen.findViewById(R.id.relativeLayoutNoInterNetConnection).isShown());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        RecyclerView.Adapter<?> before = products.getAdapter();
+        Host.click(screen.findViewById(R.id.buttonRefresh));
+        Host.waitFor(() -> products.getAdapter() != before);
+        assertEquals(10, products.getAdapter().getItemCount());
+        products.scrollToPosition(9);
     }
 
     private static String text(View root, int id) {
