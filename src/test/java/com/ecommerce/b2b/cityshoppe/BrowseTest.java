@@ -79,8 +79,7 @@ public class BrowseTest {
 
     @Before
     public void setUp() {
-        Host.freshInstall();
-        Store_pref.getInstance().set_CustomerId("1");
+        Host.signIn(Host.freshInstall(), "9876500002"); // a customer the server knows: no expired-session restart
         db = RapidCommDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.deleteTableRecord("ProductCart", null);
         main = (MainActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

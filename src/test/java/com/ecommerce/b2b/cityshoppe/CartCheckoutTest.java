@@ -306,6 +306,7 @@ public class CartCheckoutTest {
         JsonObject stored = waitForOrder(customer);
         assertEquals("Flat Rate", stored.get("shippingMethod").getAsString());
         assertEquals("Bank Transfer", stored.get("paymentMethod").getAsString());
+        waitCartEmptied(); // the app's answer, which would otherwise land in the next test
     }
 
     @Test
@@ -329,12 +330,7 @@ public class CartCheckoutTest {
         shadowOf(Looper.getMainLooper()).runOneTask(); // the Ok button's message, which sends the order
         place.pause().stop().destroy();
         waitForOrder(customer);
-        Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mDb.GetProductList().equals("{}") && mPref.get_cart_counter_preference().equals("0");
-            }
-        });
+        waitCartEmptied();
 
         mPref.set_CustomerId("999999"); // unknown to the server: the session has expired
         ActivityController<AddNewAddressActivity> form = Robolectric.buildActivity(AddNewAddressActivity.class,
@@ -484,6 +480,16 @@ public class CartCheckoutTest {
             @Override
             public JsonObject call() {
                 return mServer.orders(customer).size() == 1 ? mServer.orders(customer).get(0).getAsJsonObject() : null;
+            }
+        });
+    }
+
+    /** Waits for the app to take the order's answer: the cart emptied and its counter reset. */
+    private void waitCartEmptied() {
+        Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mDb.GetProductList().equals("{}") && mPref.get_cart_counter_preference().equals("0");
             }
         });
     }

@@ -29,7 +29,7 @@ public class MainActivityPushTest {
     @Before
     public void setUp() {
         mServer = Host.freshInstall();
-        Store_pref.getInstance().set_CustomerId("1");
+        Host.signIn(mServer, "9876500001");
     }
 
     private static MainActivity open(String type) {
