@@ -65,6 +65,14 @@ public class EnquiryTest {
         });
     }
 
+    /** Sends the form and checks that the field shows the error and nothing reached the server. */
+    private void assertRefused(Activity screen, int field, String error) {
+        Host.click(screen.findViewById(R.id.buttonSendEnquiry));
+        Host.settle();
+        assertEquals(error, ((EditText) screen.findViewById(field)).getError().toString());
+        assertTrue(mServer.enquiries().isEmpty());
+    }
+
     @Test
     public void customerSendsEnquiryFromProductDetails() throws Exception {
         String id = Host.signIn(mServer, "9876500001");
@@ -73,10 +81,7 @@ public class EnquiryTest {
         assertEquals(View.GONE, screen.findViewById(R.id.editTextName).getVisibility());
 
         Host.type(screen, R.id.editTextQuantity, "00");
-        Host.click(screen.findViewById(R.id.buttonSendEnquiry));
-        Host.settle();
-        assertEquals("Please Enter Valid Quantity.", ((EditText) screen.findViewById(R.id.editTextQuantity)).getError().toString());
-        assertTrue(mServer.enquiries().isEmpty());
+        assertRefused(screen, R.id.editTextQuantity, "Please Enter Valid Quantity.");
 
         Host.type(screen, R.id.editTextQuantity, "20");
         Host.type(screen, R.id.EditTextNote, " Need by Friday ");
@@ -99,10 +104,7 @@ public class EnquiryTest {
         Host.type(screen, R.id.editTextEmail, "ravi@example.in");
         Host.type(screen, R.id.editTextContactNo, "98765");
         Host.type(screen, R.id.editTextQuantity, "5");
-        Host.click(screen.findViewById(R.id.buttonSendEnquiry));
-        Host.settle();
-        assertEquals("Contact number must be 10 digit", ((EditText) screen.findViewById(R.id.editTextContactNo)).getError().toString());
-        assertTrue(mServer.enquiries().isEmpty());
+        assertRefused(screen, R.id.editTextContactNo, "Contact number must be 10 digit");
 
         Host.type(screen, R.id.editTextContactNo, "9876543210");
         Host.click(screen.findViewById(R.id.buttonSendEnquiry));
