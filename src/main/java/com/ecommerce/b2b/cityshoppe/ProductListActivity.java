@@ -40,9 +40,9 @@ import com.ecommerce.b2b.cityshoppe.util.CommonUtils;
 import com.ecommerce.b2b.cityshoppe.util.ConnectionDetector;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
 import com.ecommerce.b2b.cityshoppe.widget.TextViewPlus;
-import com.calbedor.Calbedor;
-import com.calbedor.CalbedorCallbacks;
-import com.calbedor.attachers.BaseAttacher;
+import com.mugen.Mugen;
+import com.mugen.MugenCallbacks;
+import com.mugen.attachers.BaseAttacher;
 
 import java.util.ArrayList;
 
@@ -310,9 +310,9 @@ public class ProductListActivity extends ActionBarActivity {
             recyclerViewProductList.setLayoutManager(mLayoutManager);
             recyclerViewProductList.setItemAnimator(new DefaultItemAnimator());
             recyclerViewProductList.setHasFixedSize(true);
-            // Calbedor calls onLoadMore near the end of the list only while isLoading() and
+            // Mugen calls onLoadMore near the end of the list only while isLoading() and
             // hasLoadedAllItems() are both false.
-            mBaseAttacher = Calbedor.with(recyclerViewProductList, new CalbedorCallbacks() {
+            mBaseAttacher = Mugen.with(recyclerViewProductList, new MugenCallbacks() {
                 @Override
                 public void onLoadMore() {
                     getProductListFromServerAPICall(String.valueOf(page));

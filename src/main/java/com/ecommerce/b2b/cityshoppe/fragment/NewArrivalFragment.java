@@ -31,9 +31,9 @@ import com.ecommerce.b2b.cityshoppe.net.SingletonRestClient;
 import com.ecommerce.b2b.cityshoppe.util.CommonUtils;
 import com.ecommerce.b2b.cityshoppe.util.ConnectionDetector;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
-import com.calbedor.Calbedor;
-import com.calbedor.CalbedorCallbacks;
-import com.calbedor.attachers.BaseAttacher;
+import com.mugen.Mugen;
+import com.mugen.MugenCallbacks;
+import com.mugen.attachers.BaseAttacher;
 
 import java.util.ArrayList;
 
@@ -180,7 +180,7 @@ public class NewArrivalFragment extends Fragment {
     }
 
     private void startPagination() {
-        mBaseAttacher = Calbedor.with(recyclerViewProductList, new CalbedorCallbacks() {
+        mBaseAttacher = Mugen.with(recyclerViewProductList, new MugenCallbacks() {
             @Override
             public void onLoadMore() {
                 // Follows the mode the fragment was opened with, since the first search call sets
@@ -223,7 +223,7 @@ public class NewArrivalFragment extends Fragment {
 
     private void getProductListFromServerAPICall(String pageno) {
         // Cleared only in the single-argument display_productData when a non-empty page arrives;
-        // until then Calbedor will not ask for more.
+        // until then Mugen will not ask for more.
         isLoading = true;
         // The page counter advances before the request is sent, while pageno was taken from it
         // beforehand, so page always holds the next page to ask for. Example: page 1 sends "1" and

@@ -32,8 +32,8 @@ import com.ecommerce.b2b.cityshoppe.util.ConnectionDetector;
 import com.ecommerce.b2b.cityshoppe.util.DividerItemDecoration;
 import com.ecommerce.b2b.cityshoppe.util.Store_pref;
 import com.ecommerce.b2b.cityshoppe.widget.TextViewPlus;
-import com.calbedor.Calbedor;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.Mugen;
+import com.mugen.MugenCallbacks;
 
 import java.util.ArrayList;
 
@@ -163,8 +163,8 @@ public class PreviousEnquiryFragment extends Fragment {
             relativeLayoutPreviousEnquiry.setVisibility(View.GONE);
             relativeLayoutNoInterNetConnection.setVisibility(View.VISIBLE);
         }
-        // Initialize CalbedorCallbacks to get load more callbacks
-        Calbedor.with(recyclerViewPreviousEnquiry, new CalbedorCallbacks() {
+        // Initialize MugenCallbacks to get load more callbacks
+        Mugen.with(recyclerViewPreviousEnquiry, new MugenCallbacks() {
             // Called near the end of the list only while isLoading is false and hasLoadedAllItems
             // is false. By then page already names the next page.
             @Override
