@@ -151,7 +151,7 @@ public class AddressSelectionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void success(AddressListDataModel addressListDataModel, retrofit.client.Response response) {
+            public void success(AddressListDataModel addressListDataModel, Response response) {
                 mProgressDialog.dismiss();
                 try {
                     AddressListDataModel mAddressListDataModel = addressListDataModel;

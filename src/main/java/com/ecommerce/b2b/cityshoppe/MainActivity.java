@@ -79,7 +79,7 @@ import retrofit.mime.TypedByteArray;
  */
 public class MainActivity extends AppCompatActivity {
     public static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
-    private static final Random RANDOM = new java.util.Random();
+    private static final Random RANDOM = new Random();
     public static CharSequence mTitle;
     public static int sCountNotification = 0;
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
      * it. Badge counts are therefore re-applied from preferences each time.
      */
     public void setActionBarTitle(String actionbarTitle) {
-        LayoutInflater inflator = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflator = getLayoutInflater();
         ViewGroup mTitleView = (ViewGroup) inflator.inflate(R.layout.actionbar_layout, null);
         textViewActionBarTitle = (TextViewPlus) mTitleView.findViewById(R.id.textViewActionBarTitle);
         imageViewAddToCart = (ImageView) mTitleView.findViewById(R.id.imageViewAddToCart);
@@ -818,8 +818,8 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (mHomeFragment != null) {
             ft.replace(R.id.frameContainer, mHomeFragment, "exit");
-            // 1 is POP_BACK_STACK_INCLUSIVE. With a null name, this pops every entry.
-            fragmentManager.popBackStack(null, 1);
+            // With a null name, this pops every entry.
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             ft.commit();
         }
     }

@@ -247,7 +247,7 @@ public class PlaceOrderActivity extends ActionBarActivity
             totalWeight += Double.parseDouble( mProductListArrayList.get( i ).weight );
         }
 
-        textViewWeight.setText( String.valueOf( "Total weight: " + totalWeight + " Kg" ) );
+        textViewWeight.setText( "Total weight: " + totalWeight + " Kg" );
         // grandTotal carries a one-character prefix that substring(1) drops before parsing, e.g.
         // "₹1250.50" gives 1250.5.
         totalAfterDelivery = Double.parseDouble( grandTotal.substring( 1 ) ) + addToOrderValue;
@@ -421,7 +421,7 @@ public class PlaceOrderActivity extends ActionBarActivity
         // Same prefix stripping as in onCreate. With addToOrderValue at 0.0, the total after
         // delivery equals the subtotal.
         totalAfterDelivery = Double.parseDouble( grandTotal.substring( 1 ) );
-        textViewTotalAmountAfterDeliveryCharges.setText( String.valueOf( "₹" + totalAfterDelivery ) );
+        textViewTotalAmountAfterDeliveryCharges.setText( "₹" + totalAfterDelivery );
     }
 
     /**
@@ -461,7 +461,7 @@ public class PlaceOrderActivity extends ActionBarActivity
                         // Every shipping method yields the same total; only the method name and id
                         // change.
                         totalAfterDelivery = Double.parseDouble( grandTotal.substring( 1 ) );
-                        textViewTotalAmountAfterDeliveryCharges.setText( String.valueOf( "₹" + totalAfterDelivery ) );
+                        textViewTotalAmountAfterDeliveryCharges.setText( "₹" + totalAfterDelivery );
                     }
                 }
             } );

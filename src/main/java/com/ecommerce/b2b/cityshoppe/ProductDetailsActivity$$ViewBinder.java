@@ -1,9 +1,6 @@
 package com.ecommerce.b2b.cityshoppe;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,11 +9,11 @@ public class ProductDetailsActivity$$ViewBinder<T extends com.ecommerce.b2b.city
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbarProductDetails, "field 'toolbarProductDetails'");
-    target.toolbarProductDetails = (Toolbar) finder.castView(view, R.id.toolbarProductDetails, "field 'toolbarProductDetails'");
+    target.toolbarProductDetails = finder.castView(view, R.id.toolbarProductDetails, "field 'toolbarProductDetails'");
     view = finder.findRequiredView(source, R.id.viewPagerProductDetails, "field 'viewPagerProductDetails'");
-    target.viewPagerProductDetails = (ViewPager) finder.castView(view, R.id.viewPagerProductDetails, "field 'viewPagerProductDetails'");
+    target.viewPagerProductDetails = finder.castView(view, R.id.viewPagerProductDetails, "field 'viewPagerProductDetails'");
     view = finder.findRequiredView(source, R.id.relativeLayoutMain, "field 'relativeLayoutMain'");
-    target.relativeLayoutMain = (RelativeLayout) finder.castView(view, R.id.relativeLayoutMain, "field 'relativeLayoutMain'");
+    target.relativeLayoutMain = finder.castView(view, R.id.relativeLayoutMain, "field 'relativeLayoutMain'");
   }
 
   @Override

@@ -396,7 +396,7 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                             // catch below shows the server error.
                             JSONObject jsonOb=new JSONObject( new String(((TypedByteArray) response.getBody()).getBytes()));
                             //get data
-                            dataArray= (JSONArray) jsonOb.getJSONObject("data").getJSONArray("products");
+                            dataArray= jsonOb.getJSONObject("data").getJSONArray("products");
                             for(int i =0; i < dataArray.length(); i++)
                             {
                                 String specificationString = dataArray.getJSONObject(i).getString("specifications");

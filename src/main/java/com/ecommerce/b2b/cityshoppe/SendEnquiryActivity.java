@@ -236,11 +236,11 @@ public class SendEnquiryActivity extends ActionBarActivity {
         }
 
         // The branch order has no effect on the result; any single failed check gives false.
-        if (quantitynameText.equals("True") == false) {
+        if (!quantitynameText.equals("True")) {
             isValid = false;
-        } else if (nameText.equals("True") == false) {
+        } else if (!nameText.equals("True")) {
             isValid = false;
-        } else if (contactNonameText.equals("True") == false) {
+        } else if (!contactNonameText.equals("True")) {
             isValid = false;
         }
         return isValid;

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ecommerce.b2b.cityshoppe.R;
-import com.ecommerce.b2b.cityshoppe.widget.TextViewPlus;
 
 /**
  * ButterKnife.bind(holder, view) finds this binder by class name and uses it to fill the holder's
@@ -19,15 +18,15 @@ public class AddressListItemAdapter$ViewHolder$$ViewBinder<T extends AddressList
     // findRequiredView throws if the id is missing from the inflated view, so address_list_item
     // must contain every bound id.
     view = finder.findRequiredView(source, R.id.textViewCustomerName, "field 'textViewCustomerName'");
-    target.textViewCustomerName = (TextViewPlus) finder.castView(view, R.id.textViewCustomerName, "field 'textViewCustomerName'");
+    target.textViewCustomerName = finder.castView(view, R.id.textViewCustomerName, "field 'textViewCustomerName'");
     view = finder.findRequiredView(source, R.id.textViewDeliveryAddress, "field 'textViewDeliveryAddress'");
-    target.textViewDeliveryAddress = (TextViewPlus) finder.castView(view, R.id.textViewDeliveryAddress, "field 'textViewDeliveryAddress'");
+    target.textViewDeliveryAddress = finder.castView(view, R.id.textViewDeliveryAddress, "field 'textViewDeliveryAddress'");
     view = finder.findRequiredView(source, R.id.textViewDeliveryCity, "field 'textViewDeliveryCity'");
-    target.textViewDeliveryCity = (TextViewPlus) finder.castView(view, R.id.textViewDeliveryCity, "field 'textViewDeliveryCity'");
+    target.textViewDeliveryCity = finder.castView(view, R.id.textViewDeliveryCity, "field 'textViewDeliveryCity'");
     view = finder.findRequiredView(source, R.id.textViewDeliveryPin, "field 'textViewDeliveryPin'");
-    target.textViewDeliveryPin = (TextViewPlus) finder.castView(view, R.id.textViewDeliveryPin, "field 'textViewDeliveryPin'");
+    target.textViewDeliveryPin = finder.castView(view, R.id.textViewDeliveryPin, "field 'textViewDeliveryPin'");
     view = finder.findRequiredView(source, R.id.textViewDeliveryContact, "field 'textViewDeliveryContact'");
-    target.textViewDeliveryContact = (TextViewPlus) finder.castView(view, R.id.textViewDeliveryContact, "field 'textViewDeliveryContact'");
+    target.textViewDeliveryContact = finder.castView(view, R.id.textViewDeliveryContact, "field 'textViewDeliveryContact'");
     view = finder.findRequiredView(source, R.id.relativeLayoutEditAddress, "method 'relativeLayoutEditAddressOnClick'");
     // DebouncingOnClickListener ignores repeated clicks that arrive in quick succession. This
     // keeps a double tap from opening two screens or two dialogs.

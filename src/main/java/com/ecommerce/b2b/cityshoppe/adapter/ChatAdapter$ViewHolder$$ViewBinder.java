@@ -1,8 +1,6 @@
 package com.ecommerce.b2b.cityshoppe.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,13 +17,13 @@ public class ChatAdapter$ViewHolder$$ViewBinder<T extends ChatAdapter.ViewHolder
     // Throws if list_item_chat_message lacks any of these ids, so every bound id must stay in that
     // layout.
     view = finder.findRequiredView(source, R.id.textViewMessage, "field 'textViewMessage'");
-    target.textViewMessage = (TextView) finder.castView(view, R.id.textViewMessage, "field 'textViewMessage'");
+    target.textViewMessage = finder.castView(view, R.id.textViewMessage, "field 'textViewMessage'");
     view = finder.findRequiredView(source, R.id.textViewInfo, "field 'textViewInfo'");
-    target.textViewInfo = (TextView) finder.castView(view, R.id.textViewInfo, "field 'textViewInfo'");
+    target.textViewInfo = finder.castView(view, R.id.textViewInfo, "field 'textViewInfo'");
     view = finder.findRequiredView(source, R.id.linearLayoutContent, "field 'linearLayoutContent'");
-    target.linearLayoutContent = (LinearLayout) finder.castView(view, R.id.linearLayoutContent, "field 'linearLayoutContent'");
+    target.linearLayoutContent = finder.castView(view, R.id.linearLayoutContent, "field 'linearLayoutContent'");
     view = finder.findRequiredView(source, R.id.linearLayoutContentWithBackground, "field 'linearLayoutContentWithBackground'");
-    target.linearLayoutContentWithBackground = (LinearLayout) finder.castView(view, R.id.linearLayoutContentWithBackground, "field 'linearLayoutContentWithBackground'");
+    target.linearLayoutContentWithBackground = finder.castView(view, R.id.linearLayoutContentWithBackground, "field 'linearLayoutContentWithBackground'");
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public class HomeFragmentBannerAdapter extends PagerAdapter {
-    private android.app.Activity activity;
+    private Activity activity;
     private ArrayList<BannerImages.data.bannerImages> bannerImagesArrayList;
     private LayoutInflater inflater;
 
@@ -32,11 +32,11 @@ public class HomeFragmentBannerAdapter extends PagerAdapter {
     @Bind(R.id.imageViewBanner)
     ImageView imageViewBanner;
 
-    public HomeFragmentBannerAdapter(android.app.Activity mActivity,
-                                     ArrayList<BannerImages.data.bannerImages> BannerImages) {
+    public HomeFragmentBannerAdapter(Activity activity,
+                                     ArrayList<BannerImages.data.bannerImages> bannerImages) {
 
-        this.activity = mActivity;
-        this.bannerImagesArrayList = BannerImages;
+        this.activity = activity;
+        this.bannerImagesArrayList = bannerImages;
     }
 
     @Override

@@ -1,12 +1,10 @@
 package com.ecommerce.b2b.cityshoppe.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.ecommerce.b2b.cityshoppe.R;
-import com.ecommerce.b2b.cityshoppe.widget.TextViewPlus;
 
 public class SubCategoryListItemAdapter$ViewHolder$$ViewBinder<T extends com.ecommerce.b2b.cityshoppe.adapter.SubCategoryListItemAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -16,9 +14,9 @@ public class SubCategoryListItemAdapter$ViewHolder$$ViewBinder<T extends com.eco
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.imageViewCategoryIcon, "field 'imageViewCategoryIcon'");
-    target.imageViewCategoryIcon = (ImageView) finder.castView(view, R.id.imageViewCategoryIcon, "field 'imageViewCategoryIcon'");
+    target.imageViewCategoryIcon = finder.castView(view, R.id.imageViewCategoryIcon, "field 'imageViewCategoryIcon'");
     view = finder.findRequiredView(source, R.id.textViewCategoryTitle, "field 'textViewCategoryTitle'");
-    target.textViewCategoryTitle = (TextViewPlus) finder.castView(view, R.id.textViewCategoryTitle, "field 'textViewCategoryTitle'");
+    target.textViewCategoryTitle = finder.castView(view, R.id.textViewCategoryTitle, "field 'textViewCategoryTitle'");
   }
 
   /**

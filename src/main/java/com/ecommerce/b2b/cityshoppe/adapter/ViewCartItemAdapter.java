@@ -116,7 +116,7 @@ public class ViewCartItemAdapter extends RecyclerView.Adapter<ViewCartItemAdapte
             Double price1 = Double.valueOf(mProductListArrayList.get(j).UnitPrice.substring(1));
             grandTotal = (price1 * Double.valueOf(mProductListArrayList.get(j).Qty) + grandTotal);
         }
-        mViewHolder.textViewGrandTotal.setText(String.valueOf("\u20B9" + grandTotal));
+        mViewHolder.textViewGrandTotal.setText("\u20B9" + grandTotal);
     }
 
     @Override
