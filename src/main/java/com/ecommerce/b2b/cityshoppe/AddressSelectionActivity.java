@@ -154,15 +154,14 @@ public class AddressSelectionActivity extends AppCompatActivity {
             public void success(AddressListDataModel addressListDataModel, Response response) {
                 mProgressDialog.dismiss();
                 try {
-                    AddressListDataModel mAddressListDataModel = addressListDataModel;
                     // Any exception thrown in this block, such as a null field in the model, is
                     // caught, printed and shown as a server error. The dialog is already dismissed
                     // at that point.
-                    if (mAddressListDataModel.responseStatus.equals("true")) {
+                    if (addressListDataModel.responseStatus.equals("true")) {
                         try{
                             // The list from the response replaces the field, so a later
                             // onSaveInstanceState stores this server list.
-                            addressListArrayList = mAddressListDataModel.data.addresses;
+                            addressListArrayList = addressListDataModel.data.addresses;
                             if (addressListArrayList.size()>0) {
                                 textViewErrorLabel.setVisibility(View.GONE);
                                 recyclerViewAddressList.setVisibility(View.VISIBLE);

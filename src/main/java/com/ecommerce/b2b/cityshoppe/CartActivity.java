@@ -228,10 +228,9 @@ public class CartActivity extends ActionBarActivity {
      */
     private void handleSyncCartToServerAPIResponse(ProductDataModel productDataModel, String response) {
         mProgressDialog.dismiss();
-        ProductDataModel mProductDataModel = productDataModel;
-        if (mProductDataModel.responseStatus.equals("true")) {
+        if (productDataModel.responseStatus.equals("true")) {
             try {
-                mProductListFromServer = mProductDataModel.data.products;
+                mProductListFromServer = productDataModel.data.products;
                 for (int pos = 0; pos < mProductListFromServer.size(); pos++) {
                     if (mProductListFromServer != null) {
                         // A maximum quantity of "0" updates only that field, leaving name, price

@@ -320,17 +320,16 @@ public class PlaceOrderActivity extends ActionBarActivity
             public void success( ShippingDetailsModel shippingDetailsModel, Response response )
             {
                 mProgressDialog.dismiss();
-                ShippingDetailsModel mShippingDetailsModel = shippingDetailsModel;
 
                 try
                 {
                     // Any status other than "true" (case ignored) leaves the screen without
                     // options and shows no message. shippingId then stays "", and placing an order
                     // is refused.
-                    if( mShippingDetailsModel.responseStatus.equalsIgnoreCase( "true" ) )
+                    if( shippingDetailsModel.responseStatus.equalsIgnoreCase( "true" ) )
                     {
-                        mPaymentMethodsArrayList = mShippingDetailsModel.data.paymentMethods;
-                        mShippingMethodsArrayList = mShippingDetailsModel.data.shippingMethods;
+                        mPaymentMethodsArrayList = shippingDetailsModel.data.paymentMethods;
+                        mShippingMethodsArrayList = shippingDetailsModel.data.shippingMethods;
 
                         if( mShippingMethodsArrayList.size() > 0 )
                         {

@@ -379,17 +379,16 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
                 public void success(ProductDataModel productDataModel, Response response) {
                     mProgressDialog.dismiss();
 
-                    ProductDataModel mNotificationProductDataModel = productDataModel;
                     try
                     {
                         // The status is compared as the string "true".
-                        if (mNotificationProductDataModel.responseStatus.equals("true"))
+                        if (productDataModel.responseStatus.equals("true"))
                         {
                             // The server list replaces the current one. Specifications are
                             // appended to the list created in onCreate, which is still empty in
                             // this mode.
                             position=0;
-                            mProductDataModels=mNotificationProductDataModel.data.products;
+                            mProductDataModels=productDataModel.data.products;
                             JSONArray dataArray =null;
                             // Specifications are read from the raw body rather than from the
                             // model. The body must be a TypedByteArray, or the cast fails and the
@@ -545,9 +544,8 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
 
         //code for refreshing the product list
         mLoadingPage=false;
-        ProductDataModel mProductDataModel=productDataModel;
         // Any status other than "true" is treated as the end of the list.
-        if (mProductDataModel.responseStatus.equals("true"))
+        if (productDataModel.responseStatus.equals("true"))
         {
             try {
 
@@ -568,7 +566,7 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
             }
 
             /**get next page available status**/
-            totalPageCount=Integer.parseInt(mProductDataModel.totalPages);
+            totalPageCount=Integer.parseInt(productDataModel.totalPages);
             //recalculate the page
             if(page<=totalPageCount)
             {
@@ -577,7 +575,7 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
             }
 
             // These products are appended, so the pager now holds every page loaded so far.
-            DuplicateProducts_list=mProductDataModel.data.products;
+            DuplicateProducts_list=productDataModel.data.products;
 
             mProductDataModels.addAll(DuplicateProducts_list);
             // Replacing the adapter resets the pager to its first page. setCurrentItem then

@@ -140,8 +140,7 @@ public class MessageListFragment extends Fragment {
             }
 
             @Override
-            public void success(Response objT, Response response) {
-                Response objResponse=objT;
+            public void success(Response objResponse, Response response) {
                 try {
                     JSONObject mJsonObject = new JSONObject(new String(((TypedByteArray) objResponse.getBody()).getBytes()));
 
@@ -215,8 +214,7 @@ public class MessageListFragment extends Fragment {
             }
 
             @Override
-            public void success(Messages objT, Response response) {
-                Messages objMessage=objT;
+            public void success(Messages objMessage, Response response) {
                 try {
                     if (objMessage.getResponseStatus().equals("true")) {
 

@@ -145,12 +145,11 @@ public class OrdersListFragment extends Fragment {
                         public void success(OrdersDetails ordersDetails, Response response) {
                             mRelativeNoInterNetConnection.setVisibility(View.GONE);
                             progressBarOrderList.setVisibility(View.GONE);
-                            OrdersDetails mOrdersDetails = ordersDetails;
                             try {
                                 // responseStatus is compared as the string "true". A null
                                 // responseStatus or data throws and is handled by the catch below.
-                                if (mOrdersDetails.responseStatus.equals("true")) {
-                                    mOrders = mOrdersDetails.data.orders;
+                                if (ordersDetails.responseStatus.equals("true")) {
+                                    mOrders = ordersDetails.data.orders;
                                     // New orders are appended before the adapter is built, so the
                                     // list shows every page received so far.
                                     DuplicatemOrders.addAll(mOrders);

@@ -281,17 +281,16 @@ public class PreviousEnquiryFragment extends Fragment {
         progressBarPreviousEnquiry.setVisibility(View.GONE);
         isLoading = false;
         textViewPreviousEnquiryErrorMessage.setVisibility(View.GONE);
-        PreviousEnquiry mPreviousEnquiry = previousEnquiry;
 
         try {
-            if (mPreviousEnquiry.responseStatus.equals("true")) {
+            if (previousEnquiry.responseStatus.equals("true")) {
                 // Each new page is appended to the collected list. The adapter is then rebuilt
                 // over that whole list, so every page stays visible.
-                mEnquiriesArrayList = mPreviousEnquiry.data.enquiries;
+                mEnquiriesArrayList = previousEnquiry.data.enquiries;
                 mEnquiriesDuplicateArrayList.addAll(mEnquiriesArrayList);
                 // totalPages must parse as an integer. Otherwise the exception lands in the catch
                 // below and the server error panel is shown.
-                totalPageCount = Integer.parseInt(mPreviousEnquiry.totalPages);
+                totalPageCount = Integer.parseInt(previousEnquiry.totalPages);
                 Log.i(" Products_list size", mEnquiriesArrayList.size() + "==");
                 // An empty page after earlier ones leaves the current adapter in place. The "no
                 // enquiries" message appears only when nothing at all has been received.

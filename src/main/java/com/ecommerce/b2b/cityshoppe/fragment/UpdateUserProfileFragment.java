@@ -162,7 +162,6 @@ public class UpdateUserProfileFragment extends Fragment {
                 @Override
                 public void success(UserProfile userProfile,  Response response) {
                     mProgressDialog.dismiss();
-                    UserProfile mUserProfile=userProfile;
                     JSONObject obj_json;
                     try {
                         // The body is read twice: once as the parsed UserProfile and once as raw
@@ -171,11 +170,11 @@ public class UpdateUserProfileFragment extends Fragment {
 
                         // An absent message key reads as "", so the status alone decides below.
                         String responseMessage = obj_json.optString(getActivity().getResources().getString(R.string.response_message_key));
-                        if (mUserProfile.responseStatus.equals("true")) {
-                            editTextFirstName.setText(mUserProfile.data.userProfile.firstName);
-                            editTextLastName.setText(mUserProfile.data.userProfile.lastName);
-                            editTextEmail.setText(mUserProfile.data.userProfile.email);
-                            editTextTelephone.setText(mUserProfile.data.userProfile.telephone);
+                        if (userProfile.responseStatus.equals("true")) {
+                            editTextFirstName.setText(userProfile.data.userProfile.firstName);
+                            editTextLastName.setText(userProfile.data.userProfile.lastName);
+                            editTextEmail.setText(userProfile.data.userProfile.email);
+                            editTextTelephone.setText(userProfile.data.userProfile.telephone);
                         }else if(responseMessage.equalsIgnoreCase(getActivity().getResources().getString(R.string.invalid_api))){
                             mStore_pref.Clear_data();
 
