@@ -125,11 +125,11 @@ public class AddNewAddressActivity extends ActionBarActivity {
 
         // This adapter is built from the same statename array as stateArray, so spinner positions
         // and indexOf results agree.
-        ArrayAdapter<String> reportTypeAdapter = new ArrayAdapter<String>(
+        ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(
                 AddNewAddressActivity.this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.statename));
-        reportTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerState.setAdapter(reportTypeAdapter);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerState.setAdapter(stateAdapter);
 
         // These fields are prefilled from the stored profile. Edit mode overwrites names and phone
         // with the address being edited.
@@ -292,7 +292,7 @@ public class AddNewAddressActivity extends ActionBarActivity {
         countryName = editTextCountry.getText().toString();
         // Only the first empty field is flagged. Layouts above it have their error cleared, and
         // layouts below keep whatever state they had.
-        Boolean response = false;
+        Boolean isValid = false;
         if (firstName.equals("")) {
             textInputLayoutFirstName.setErrorEnabled(true);
             textInputLayoutFirstName.setError("Please Enter First Name");
@@ -345,9 +345,9 @@ public class AddNewAddressActivity extends ActionBarActivity {
             textInputLayoutTelephone.setError("Please Enter Phone number");
             editTextTelephone.requestFocus();
         } else {
-            response = true;
+            isValid = true;
         }
-        return response;
+        return isValid;
     }
 
     /***

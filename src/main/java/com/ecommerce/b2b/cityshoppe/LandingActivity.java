@@ -33,10 +33,10 @@ public class LandingActivity extends AppCompatActivity {
         if(selectedCity.equals("")){
             Toast.makeText(this, "Please enter your current city!", Toast.LENGTH_SHORT).show();
         }else{
-            Intent intent_HomeActivity = new Intent(LandingActivity.this, UserRegistrationActivity.class);
+            Intent intent_UserRegistrationActivity = new Intent(LandingActivity.this, UserRegistrationActivity.class);
             // Passed under the "selectedCity" key, so the receiving screen must use the same key.
-            intent_HomeActivity.putExtra("selectedCity",selectedCity);
-            LandingActivity.this.startActivity(intent_HomeActivity);
+            intent_UserRegistrationActivity.putExtra("selectedCity",selectedCity);
+            LandingActivity.this.startActivity(intent_UserRegistrationActivity);
         }
     }
 }

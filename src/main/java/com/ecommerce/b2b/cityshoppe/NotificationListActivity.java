@@ -133,20 +133,20 @@ public class NotificationListActivity extends AppCompatActivity {
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        boolean mBoolean = false;
+        boolean returnValue = false;
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
         if (id == android.R.id.home) {
 
             finish();
-            mBoolean = true;
+            returnValue = true;
 
         } else {
-            mBoolean = super.onOptionsItemSelected(item);
+            returnValue = super.onOptionsItemSelected(item);
         }
 
-        return mBoolean;
+        return returnValue;
     }
 
     /**

@@ -243,13 +243,13 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
         // With the flag, the new text is set between the zoom-in and zoom-out animations. Without
         // it, only the text changes.
         if(animationFlag) {
-            Animation animFadein = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_in);
-            Animation animFadeout = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_out);
-            textViewNotificationBadgeCount.setAnimation(animFadein);
-            textViewNotificationBadgeCount.setAnimation(animFadeout);
-            textViewNotificationBadgeCount.startAnimation(animFadein);
+            Animation zoomInAnimation = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_in);
+            Animation zoomOutAnimation = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_out);
+            textViewNotificationBadgeCount.setAnimation(zoomInAnimation);
+            textViewNotificationBadgeCount.setAnimation(zoomOutAnimation);
+            textViewNotificationBadgeCount.startAnimation(zoomInAnimation);
             textViewNotificationBadgeCount.setText(counter);
-            textViewNotificationBadgeCount.startAnimation(animFadeout);
+            textViewNotificationBadgeCount.startAnimation(zoomOutAnimation);
         }
         else
         {
@@ -264,13 +264,13 @@ public class ProductDetailsActivity extends ActionBarActivity implements ViewPag
     public void setCartCounter(String counter,Boolean animationFlag) {
 
         if(animationFlag) {
-            Animation animFadein = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_in);
-            Animation animFadeout = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_out);
-            textViewAddToCartBadgeCount.setAnimation(animFadein);
-            textViewAddToCartBadgeCount.setAnimation(animFadeout);
-            textViewAddToCartBadgeCount.startAnimation(animFadein);
+            Animation zoomInAnimation = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_in);
+            Animation zoomOutAnimation = AnimationUtils.loadAnimation(ProductDetailsActivity.this, R.anim.zoom_out);
+            textViewAddToCartBadgeCount.setAnimation(zoomInAnimation);
+            textViewAddToCartBadgeCount.setAnimation(zoomOutAnimation);
+            textViewAddToCartBadgeCount.startAnimation(zoomInAnimation);
             textViewAddToCartBadgeCount.setText(counter);
-            textViewAddToCartBadgeCount.startAnimation(animFadeout);
+            textViewAddToCartBadgeCount.startAnimation(zoomOutAnimation);
         }
         else
         {

@@ -199,8 +199,8 @@ public class SendEnquiryActivity extends ActionBarActivity {
     private boolean localValidation() {
         boolean isValid = true;
         String nameText = "false";
-        String contactNonameText = "false";
-        String quantitynameText = "false";
+        String contactNoText = "false";
+        String quantityText = "false";
         if (editTextName.getText().length() < 1) {
             editTextName.setError("Please Enter Full Name.");
         } else {
@@ -219,7 +219,7 @@ public class SendEnquiryActivity extends ActionBarActivity {
         }
         else
         {
-            contactNonameText="True";
+            contactNoText="True";
         }
 
         if(editTextQuantity.getText().length() < 1)
@@ -232,15 +232,15 @@ public class SendEnquiryActivity extends ActionBarActivity {
         }
         else
         {
-            quantitynameText="True";
+            quantityText="True";
         }
 
         // The branch order has no effect on the result; any single failed check gives false.
-        if (!quantitynameText.equals("True")) {
+        if (!quantityText.equals("True")) {
             isValid = false;
         } else if (!nameText.equals("True")) {
             isValid = false;
-        } else if (!contactNonameText.equals("True")) {
+        } else if (!contactNoText.equals("True")) {
             isValid = false;
         }
         return isValid;

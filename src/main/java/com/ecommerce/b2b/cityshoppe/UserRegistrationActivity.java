@@ -169,18 +169,18 @@ public class UserRegistrationActivity extends AppCompatActivity {
 
             @Override
             public void success(Response response, Response response2) {
-              JSONObject jsonObject1 = null;
+              JSONObject jsonObject = null;
                 try {
                     // Retrofit hands the body over as a TypedByteArray, decoded here with the
-                    // platform default charset. A body that isn't JSON leaves jsonObject1 null,
+                    // platform default charset. A body that isn't JSON leaves jsonObject null,
                     // which the check below turns into a silent stop with the progress bar hidden.
-                    jsonObject1 = new JSONObject(new String(((TypedByteArray)response.getBody()).getBytes()));
+                    jsonObject = new JSONObject(new String(((TypedByteArray)response.getBody()).getBytes()));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (jsonObject1 == null) {
+                if (jsonObject == null) {
                     progressBar.setVisibility(View.GONE);
                     return;
                 }
@@ -189,7 +189,7 @@ public class UserRegistrationActivity extends AppCompatActivity {
                     // getString yields "true" for both a JSON boolean true and the string "true".
                     // Any other value shows the server's responseMessage and stays on the form
                     // page.
-                    if(jsonObject1.getString("responseStatus").equals("true")){
+                    if(jsonObject.getString("responseStatus").equals("true")){
 
                             // The flag is saved before switching pages so that a recreated
                             // activity reopens on the OTP page through the check in onCreate.
@@ -208,7 +208,7 @@ public class UserRegistrationActivity extends AppCompatActivity {
                     }
                     else{
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(UserRegistrationActivity.this, jsonObject1.getString("responseMessage"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(UserRegistrationActivity.this, jsonObject.getString("responseMessage"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
 
@@ -246,16 +246,16 @@ public class UserRegistrationActivity extends AppCompatActivity {
                     // progress bar.
                     progressBar.setVisibility(View.GONE);
 
-                    JSONObject jsonObject1 = null;
+                    JSONObject jsonObject = null;
                     try {
-                        jsonObject1 = new JSONObject(new String(((TypedByteArray)response.getBody()).getBytes()));
+                        jsonObject = new JSONObject(new String(((TypedByteArray)response.getBody()).getBytes()));
 
                      // This reply uses "result" and "message", not the "responseStatus" and
                      // "responseMessage" keys of the SMS request reply.
-                     if(jsonObject1.getString("result").equals("success")){
+                     if(jsonObject.getString("result").equals("success")){
 
                          Toast.makeText(getApplicationContext(), "Successfully registered!", Toast.LENGTH_SHORT).show();
-                         JSONObject profile = jsonObject1.getJSONObject("profile");
+                         JSONObject profile = jsonObject.getJSONObject("profile");
                          // Clearing the waiting flag after storing the customer id means the next
                          // launch starts on the form, not the OTP page.
                          Store_pref.getInstance().set_CustomerId(profile.getString("customer_id"));
@@ -264,12 +264,12 @@ public class UserRegistrationActivity extends AppCompatActivity {
                          // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing
                          // MainActivity in the task instead of stacking a new one on top.
                          finish();
-                         Intent registrationIntent = new Intent(UserRegistrationActivity.this, MainActivity.class);
-                         registrationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                         startActivity(registrationIntent);
+                         Intent mainActivityIntent = new Intent(UserRegistrationActivity.this, MainActivity.class);
+                         mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                         startActivity(mainActivityIntent);
 
                          }else{
-                            Toast.makeText(getApplicationContext(), jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                          }
 
                     } catch (JSONException e) {
@@ -360,7 +360,7 @@ public class UserRegistrationActivity extends AppCompatActivity {
     public  void getMainActivity(){
 
         finish();
-        Intent registrationIntent = new Intent(UserRegistrationActivity.this, MainActivity.class);
-        startActivity(registrationIntent);
+        Intent mainActivityIntent = new Intent(UserRegistrationActivity.this, MainActivity.class);
+        startActivity(mainActivityIntent);
     }
 }

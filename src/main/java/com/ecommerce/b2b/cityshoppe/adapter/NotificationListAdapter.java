@@ -34,9 +34,9 @@ public class NotificationListAdapter extends BaseAdapter {
     private RapidCommDatabase mRapidCommDatabase;
     public String TABLE_NAME_Notification="Notification";
 
-    public NotificationListAdapter(Activity mActivity, ArrayList<NotificationList.Notification> categories_list) {
+    public NotificationListAdapter(Activity mActivity, ArrayList<NotificationList.Notification> notificationList) {
         this.mActivity = mActivity;
-        this.mNotificationList = categories_list;
+        this.mNotificationList = notificationList;
         mRapidCommDatabase = RapidCommDatabase.getInstance(mActivity);
         mStorePref = Store_pref.getInstance();
     }

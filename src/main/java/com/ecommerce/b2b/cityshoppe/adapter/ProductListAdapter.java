@@ -235,11 +235,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         }
 
         /**
-         * With b true the text change is wrapped in zoom animations. With false only the text is
-         * set.
+         * With animationFlag true the text change is wrapped in zoom animations. With false only the
+         * text is set.
          */
-        public void setCartQuantity(String counter, Boolean b) {
-            if (b) {
+        public void setCartQuantity(String counter, Boolean animationFlag) {
+            if (animationFlag) {
                 zoomInAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoom_in);
                 zoomOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoom_out);
                 textViewQuantity.setAnimation(zoomInAnimation);

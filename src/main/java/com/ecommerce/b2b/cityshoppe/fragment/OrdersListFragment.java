@@ -171,8 +171,8 @@ public class OrdersListFragment extends Fragment {
                                     // get responseMessage. The cast requires a TypedByteArray
                                     // body.
                                     String bodyStr = new String(((TypedByteArray) response.getBody()).getBytes());
-                                    JSONObject mAuthDetailsError = new JSONObject(bodyStr);
-                                    String message = mAuthDetailsError.getString("responseMessage");
+                                    JSONObject errorJson = new JSONObject(bodyStr);
+                                    String message = errorJson.getString("responseMessage");
                                     // "Invalid API Key" clears the stored preferences, shows the
                                     // session message and restarts the activity.
                                     if (message.equals("Invalid API Key")) {

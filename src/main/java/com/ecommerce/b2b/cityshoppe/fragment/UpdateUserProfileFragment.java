@@ -226,7 +226,7 @@ public class UpdateUserProfileFragment extends Fragment {
             if (mConnectionDetector.isConnectingToInternet()) {
                 sendUpdatedUserProfileDetailsToServer();
             }else{
-                AlertDialog();
+                NoInternetConnectionDialog();
             }
         }
     }
@@ -243,7 +243,7 @@ public class UpdateUserProfileFragment extends Fragment {
                     Log.i("Update User Profile API Call Error Response", restError.getstrMessage()+"UpdateUserProfileFragment");
                     // Any REST failure here shows the no-connection dialog, whatever the actual
                     // cause.
-                    AlertDialog();
+                    NoInternetConnectionDialog();
                 }
 
                 @Override
@@ -314,7 +314,7 @@ public class UpdateUserProfileFragment extends Fragment {
                 }
             });
         }else{
-            AlertDialog();
+            NoInternetConnectionDialog();
         }
     }
     public void hideKeyboard(Activity activity) {
@@ -333,7 +333,7 @@ public class UpdateUserProfileFragment extends Fragment {
     }
 
 
-    private void AlertDialog() {
+    private void NoInternetConnectionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(getActivity().getApplicationContext());
         final View alertView = inflater.inflate(R.layout.nointernetconnection, null);
@@ -491,7 +491,7 @@ public class UpdateUserProfileFragment extends Fragment {
         }else{
             mProgressDialog.dismiss();
             alertDialogChangePassword.dismiss();
-            AlertDialog();
+            NoInternetConnectionDialog();
         }
     }
 

@@ -64,17 +64,17 @@ public class CommonUtils {
 	 * when the input cannot be parsed.
 	 */
 	public static String get12HourFormatedTime(String StartDateTime) {
-		String splitDate = "";
+		String formattedTime = "";
 		
 			try {
 				SimpleDateFormat fromUser = new SimpleDateFormat("HH:mm");
 				SimpleDateFormat myFormat = new SimpleDateFormat("hh:mm a");
-				splitDate = myFormat.format(fromUser.parse(StartDateTime));
+				formattedTime = myFormat.format(fromUser.parse(StartDateTime));
 				
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-	return splitDate;
+	return formattedTime;
 	}
 
 	/**
@@ -215,11 +215,11 @@ public class CommonUtils {
 		// ORIENTATION_SQUARE (3).
 		int orientation;
 
-		Display getOrient = activity.getWindowManager().getDefaultDisplay();
-		if (getOrient.getWidth() == getOrient.getHeight()) {
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		if (display.getWidth() == display.getHeight()) {
 			orientation = 3;
 		} else {
-			if (getOrient.getWidth() < getOrient.getHeight()) {
+			if (display.getWidth() < display.getHeight()) {
 				orientation = 1;
 			} else {
 				orientation = 2;

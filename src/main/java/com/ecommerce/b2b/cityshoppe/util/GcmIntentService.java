@@ -132,12 +132,12 @@ public class GcmIntentService extends IntentService {
 	 * Creates a new player from the raw resource on each call.
 	 */
 	private void play_sound(int id) {
-		MediaPlayer mp1 = MediaPlayer.create(this, id);
-		if (mp1.isPlaying()) {
-			mp1.reset();
-			mp1 = MediaPlayer.create(this, id);
+		MediaPlayer mediaPlayer = MediaPlayer.create(this, id);
+		if (mediaPlayer.isPlaying()) {
+			mediaPlayer.reset();
+			mediaPlayer = MediaPlayer.create(this, id);
 		}
-		mp1.start();
+		mediaPlayer.start();
 	}
 
 	/**
@@ -145,20 +145,20 @@ public class GcmIntentService extends IntentService {
 	 */
 	@SuppressWarnings("deprecation")
 	private void createNotification(Context context, String message, String type, String productId, String title) {
-		Intent ii = new Intent(context, MainActivity.class);
+		Intent notificationIntent = new Intent(context, MainActivity.class);
 		// Required for a unique mapping of intend with pending intend
-		ii.setData(Uri.parse("custom://" + System.currentTimeMillis()));
+		notificationIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
 		// This action has no effect on the intend. It just def an unique action
-		ii.setAction("actionstring" + System.currentTimeMillis());
-		ii.putExtra("type", type);
-		ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		ii.putExtra("displayMessage", message);
-		ii.putExtra("productId", productId);
-		ii.putExtra("title", title);
+		notificationIntent.setAction("actionstring" + System.currentTimeMillis());
+		notificationIntent.putExtra("type", type);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		notificationIntent.putExtra("displayMessage", message);
+		notificationIntent.putExtra("productId", productId);
+		notificationIntent.putExtra("title", title);
 		// Request code 0 is shared, so the unique data URI is what keeps each PendingIntent
 		// separate. Without it, FLAG_UPDATE_CURRENT would overwrite the extras of earlier
 		// notifications.
-		PendingIntent pi = PendingIntent.getActivity(context, 0, ii, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pi = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Show a count instead of the text when other notifications are pending
 		if (MainActivity.sCountNotification > 0) message = MainActivity.sCountNotification + 1 + " new messages";
@@ -212,14 +212,14 @@ public class GcmIntentService extends IntentService {
 		expandedView.setTextViewText(R.id.textViewProductTitle, message);
 		expandedView.setImageViewBitmap(R.id.imageViewProductImage, remote_picture);
 
-		Intent ii = new Intent(context, MainActivity.class);
-		ii.setData(Uri.parse("custom://" + System.currentTimeMillis()));
-		ii.setAction("actionstring" + System.currentTimeMillis());
-		ii.putExtra("type", type);
-		ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		ii.putExtra("displayMessage", message);
-		ii.putExtra("productId", productId);
-		PendingIntent pi = PendingIntent.getActivity(context, 0, ii, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent notificationIntent = new Intent(context, MainActivity.class);
+		notificationIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
+		notificationIntent.setAction("actionstring" + System.currentTimeMillis());
+		notificationIntent.putExtra("type", type);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		notificationIntent.putExtra("displayMessage", message);
+		notificationIntent.putExtra("productId", productId);
+		PendingIntent pi = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).setContentText(message)
 				.setContentIntent(pi).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setContentTitle("New Product Launch").build();
