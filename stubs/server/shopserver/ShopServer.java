@@ -96,7 +96,7 @@ public class ShopServer
 		mNotifications = list;
 	}
 
-	/** The orders the customer placed, oldest first, as #9 lists them; "" or "0": the guest orders. */
+	/** The orders the customer placed, oldest first, as myorders.php lists them; "" or "0": the guest orders. */
 	public synchronized JsonArray orders( String customerId )
 	{
 		JsonObject c = customerId.isEmpty() || customerId.equals( "0" ) ? mGuest : mCustomers.get( customerId );
@@ -218,7 +218,7 @@ public class ShopServer
 		return f;
 	}
 
-	// ---- registration (#1, #2) ----
+	// ---- registration ----
 
 	private JsonObject register( Map<String, String> f )
 	{
@@ -273,7 +273,7 @@ public class ShopServer
 		return c;
 	}
 
-	// ---- catalogue (#3/#4 above, #6/#7, #14, #18/#19, #27, #20 above, #28) ----
+	// ---- catalogue ----
 
 	private JsonObject product( String id )
 	{
@@ -374,7 +374,7 @@ public class ShopServer
 		return with( ok( "" ), "Notification", list );
 	}
 
-	// ---- orders (#8, #9) ----
+	// ---- orders ----
 
 	private JsonObject placeOrder( Map<String, String> f )
 	{
@@ -460,7 +460,7 @@ public class ShopServer
 		return mData.getAsJsonArray( "zones" ).get( i ).getAsString();
 	}
 
-	// ---- addresses (#10..#13) ----
+	// ---- addresses ----
 
 	private JsonObject address( JsonObject c, String addressId )
 	{
@@ -505,7 +505,7 @@ public class ShopServer
 		return ok( "Address deleted" );
 	}
 
-	// ---- enquiries (#15, #16/#17) ----
+	// ---- enquiries ----
 
 	private JsonObject sendEnquiry( Map<String, String> f )
 	{
@@ -552,7 +552,7 @@ public class ShopServer
 		return paged( found, f, "enquiries", "totalEnquiries" );
 	}
 
-	// ---- profile (#22 above, #23, #24), messages (#25 above, #26), push ids (#21) ----
+	// ---- profile, messages, push ids ----
 
 	private JsonObject updateProfile( Map<String, String> f )
 	{
